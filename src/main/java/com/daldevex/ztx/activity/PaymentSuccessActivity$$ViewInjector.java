@@ -1,0 +1,22 @@
+package com.daldevex.ztx.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class PaymentSuccessActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldevex.ztx.activity.PaymentSuccessActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.app_text_key, "field 'app_text_key'");
+    target.app_text_key = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.multifunctional_title, "field 'multifunctional_title'");
+    target.multifunctional_title = (TextView) view;
+  }
+
+  public static void reset(com.daldevex.ztx.activity.PaymentSuccessActivity target) {
+    target.app_text_key = null;
+    target.multifunctional_title = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.daldevex.ztx.wiget;
+
+public enum DragEdge {
+    Left, Right, Top, Bottom
+}

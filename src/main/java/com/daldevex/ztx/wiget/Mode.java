@@ -1,0 +1,5 @@
+package com.daldevex.ztx.wiget;
+
+public enum Mode {
+    Single, Multiple
+}

@@ -1,0 +1,4 @@
+package com.daldevex.ztx.wiget;
+
+public class RollListiew{
+}
