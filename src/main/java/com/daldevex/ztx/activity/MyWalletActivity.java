@@ -139,7 +139,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 break;
             // 添加银行卡
             case R.id.wallet_function_1:
-                intent = new Intent(MyWalletActivity.this, AddBankCardInfoActivity.class);
+                intent = new Intent(MyWalletActivity.this, AddBankActivity.class);
                 startActivity(intent);
                 break;
         }
