@@ -1,0 +1,23 @@
+package com.daldevex.ztx.wiget;
+
+import android.animation.TypeEvaluator;
+import android.graphics.PointF;
+
+/**
+ * Points on the quadratic Bezier curve from start to end through the given control point.
+ */
+public class PointFTypeEvaluator implements TypeEvaluator<PointF> {
+
+    private final PointF control;
+
+    public PointFTypeEvaluator(PointF control) {
+        this.control = control;
+    }
+
+    @Override
+    public PointF evaluate(float t, PointF start, PointF end) {
+        float u = 1 - t;
+        return new PointF(u * u * start.x + 2 * t * u * control.x + t * t * end.x,
+                u * u * start.y + 2 * t * u * control.y + t * t * end.y);
+    }
+}
