@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Feedback rows. Sent feedback shows the company it went to, received feedback the user who
- * wrote it.
+ * wrote it; both show the writer's picture.
  */
 public class FeedBackListAdapter extends BaseAdapter {
 
@@ -48,8 +48,7 @@ public class FeedBackListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.feegback_list_item, parent, false);
         }
         FeedBackListBean.DataBean item = list.get(position);
-        MyApplication.getHttpLoader().display((CircleImageView) convertView.findViewById(R.id.personal_information_replace_re_im),
-                isSend ? item.getCompanyImg() : item.getPhotoImg());
+        MyApplication.getHttpLoader().display((CircleImageView) convertView.findViewById(R.id.personal_information_replace_re_im), item.getPhotoImg());
         ((TextView) convertView.findViewById(R.id.feedback_user_name)).setText(isSend ? item.getCompanyName() : item.getUsername());
         ((TextView) convertView.findViewById(R.id.feedback_time)).setText(item.getCreateDate());
         ((TextView) convertView.findViewById(R.id.feed_back_details)).setText(item.getContent());
