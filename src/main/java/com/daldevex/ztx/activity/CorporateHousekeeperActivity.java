@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.android.volley.VolleyError;
-import com.daldevex.ztx.MyApplication;
+import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.R;
 import com.daldevex.ztx.adapter.CorporateHousekeeperAdapter;
 import com.daldevex.ztx.base.BaseActivity;

@@ -19,7 +19,7 @@ import butterknife.InjectView;
 
 import com.android.volley.VolleyError;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.daldevex.ztx.MyApplication;
+import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.R;
 import com.daldevex.ztx.base.BaseActivity;
 import com.daldevex.ztx.bean.CompanyListBean;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.daldevex.ztx.MyApplication;
+import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.R;
 import com.daldevex.ztx.base.BaseActivity;
 import com.daldevex.ztx.request.PostHelper;
