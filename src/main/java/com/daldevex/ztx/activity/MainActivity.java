@@ -116,7 +116,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initData() {
         // Loads the user's profile. Only result "0" copies its fields into the application. Errors
         // are ignored, so those application fields then keep whatever they held before.
-        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, "http://203.0.113.1:8090/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
+        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
             @Override
             public void onResponse(UserInfoBean response) {
                 if (response.getResult().equals("0")) {

@@ -69,7 +69,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         UtilsRequest<OrderListAllStatesBean> quest = new UtilsRequest<>(OrderListAllStatesBean.class,
-                "http://203.0.113.10:8090/shopRest/orderList?"
+                com.daldevex.ztx.constant.Constants.LOGIN_URL + "/shopRest/orderList?"
                 + "isShop=0&orderType=0&page=" + page + "&userId=" + userId + "&pageSize=10"
                 , new Response.Listener<OrderListAllStatesBean>() {
             @Override

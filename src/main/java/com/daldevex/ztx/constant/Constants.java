@@ -2,7 +2,7 @@ package com.daldevex.ztx.constant;
 
 public class Constants {
 
-	public static final String LOGIN_URL = "http://203.0.113.10:8090";
+	public static final String LOGIN_URL = System.getProperty("ztx.server", "http://203.0.113.10:8090");
 	/**
 	 * The integer codes are 0, 2 and 3; 1 is not assigned here.
 	 */

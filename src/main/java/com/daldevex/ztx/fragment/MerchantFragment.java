@@ -134,7 +134,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				.put("page", page + "")
 				.put("pageSize", "10");
 		UtilsRequest<HomeRequestBean> quest = new UtilsRequest<>(
-				HomeRequestBean.class, "http://203.0.113.10:8090/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
+				HomeRequestBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
 				new Response.Listener<HomeRequestBean>() {
 
 					@Override

@@ -114,7 +114,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 	private void initData() {
 		mList.clear();
 		UtilsRequest<ShopRequestBean> quest = new UtilsRequest<>(
-				ShopRequestBean.class, "http://203.0.113.10:8090/shopRest/shopList",
+				ShopRequestBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/shopRest/shopList",
 				new Response.Listener<ShopRequestBean>() {
 
 					@Override

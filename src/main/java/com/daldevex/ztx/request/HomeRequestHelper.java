@@ -16,7 +16,7 @@ import org.mirevo.net.HttpParams;
 
 public class HomeRequestHelper {
 
-    private static final String HOST = "http://203.0.113.10:8090/";
+    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
     private static HomeRequestHelper sInstance = new HomeRequestHelper();
 
     public static HomeRequestHelper getInstance() {

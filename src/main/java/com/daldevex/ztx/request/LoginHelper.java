@@ -10,7 +10,7 @@ import org.mirevo.net.HttpParams;
 
 public class LoginHelper {
 
-    private static final String HOST = "http://203.0.113.10:8090/";
+    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
     private static LoginHelper sInstance = new LoginHelper();
 
     public static LoginHelper getInstance() {

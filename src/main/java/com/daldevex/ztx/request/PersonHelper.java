@@ -13,7 +13,7 @@ import org.mirevo.net.HttpParams;
 
 public class PersonHelper {
 
-    private static final String HOST = "http://203.0.113.10:8090/";
+    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
     private static PersonHelper sInstance = new PersonHelper();
 
     public static PersonHelper getInstance() {

@@ -9,7 +9,7 @@ import org.mirevo.net.HttpParams;
 
 public class PropertyRestRepairListRequestHelper {
 
-    private static final String HOST = "http://203.0.113.10:8090/";
+    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
     private static PropertyRestRepairListRequestHelper sInstance = new PropertyRestRepairListRequestHelper();
 
     public static PropertyRestRepairListRequestHelper getInstance() {

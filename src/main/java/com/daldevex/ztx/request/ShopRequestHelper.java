@@ -12,7 +12,7 @@ import org.mirevo.net.HttpParams;
 
 public class ShopRequestHelper {
 
-    private static final String HOST = "http://203.0.113.10:8090/";
+    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
     private static ShopRequestHelper sInstance = new ShopRequestHelper();
 
     public static ShopRequestHelper getInstance() {
