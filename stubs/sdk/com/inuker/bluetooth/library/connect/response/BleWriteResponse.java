@@ -1,0 +1,6 @@
+// Stand-in for the lift controller's Bluetooth SDK (not served by any registry here).
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleWriteResponse {
+    void onResponse(int code);
+}
