@@ -1,0 +1,6 @@
+package com.daldevex.ztx.bean;
+
+import org.mirevo.net.resp.IResponse;
+
+public class AddressSaveBean implements IResponse {
+}

@@ -1,0 +1,4 @@
+package com.daldevex.ztx.data;
+
+public class News {
+}
