@@ -34,7 +34,7 @@ public class PayCodeActivity extends BaseActivity {
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 LadderCodeBean bean = (LadderCodeBean) response;
                 if (bean.getResult().equals("0")) {
-                    ivQrcode.setImageBitmap(createQRImage(bean.getData(), 600));
+                    ivQrcode.setImageBitmap(createQRImage(bean.getCode(), 600));
                 }
             }
 
