@@ -95,20 +95,26 @@ public class ServerReplacement {
         for (JsonObject n : rows(news)) messages.add(newsMessage(n));
         try {
             for (JsonObject o : rows(seed.getAsJsonArray("orders"))) {
+                int m = messages.size();
                 put(addOrder(find(users, "id", s(o, "userId")), find(companies, "id", s(o, "shopId")), find(addresses, "id", s(o, "addressId")),
                         lines(s(o, "shopId"), o.getAsJsonArray("goods")), new BigDecimal(s(o, "payTicket"))),
                         "orderStatus", s(o, "orderStatus"), "createDate", s(o, "createDate"), "finishDate", s(o, "finishDate"));
+                dated(m, s(o, "createDate"));
             }
         } catch (Refused e) {
             throw new IOException("seed order: " + e.getMessage());
         }
         for (JsonObject o : rows(seed.getAsJsonArray("repairs"))) {
+            int m = messages.size();
             JsonObject rep = addRepair(find(users, "id", s(o, "userId")), find(companies, "id", s(o, "companyId")),
                     s(o, "repairType"), s(o, "reportAddress"), s(o, "reportRemark"));
             for (String k : o.keySet()) rep.add(k, o.get(k));
+            dated(m, s(o, "reportDate"));
         }
         for (JsonObject o : rows(seed.getAsJsonArray("feedback"))) {
+            int m = messages.size();
             put(addFeedback(find(users, "id", s(o, "userId")), s(o, "companyId"), s(o, "content")), "createDate", s(o, "createDate"));
+            dated(m, s(o, "createDate"));
         }
         routes();
         pool = Executors.newCachedThreadPool(r -> {
@@ -119,6 +125,11 @@ public class ServerReplacement {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Seeded things happened at their seed dates: so did the messages they sent. */
+    private void dated(int from, String date) {
+        for (int i = from; i < messages.size(); i++) messages.get(i).getAsJsonObject().addProperty("createDate", date);
     }
 
     public int port() {
