@@ -504,9 +504,9 @@ public class ServerReplacement {
         String key = "1".equals(r.p("isCompany")) ? "companyId" : "userId";
         JsonArray a = new JsonArray();
         for (JsonObject f : page(rows(feedback, f -> s(f, key).equals(r.p("objId"))), r)) {
-            JsonObject u = find(users, "id", s(f, "userId"));
+            JsonObject u = find(users, "id", s(f, "userId")), c = find(companies, "id", s(f, "companyId"));
             a.add(put(pick(f, "id", "userId", "companyId", "content", "createDate"), "username", s(u, "username"),
-                    "photoImg", s(u, "photoImg"), "companyName", companyName(s(f, "companyId"))));
+                    "photoImg", s(u, "photoImg"), "companyName", s(c, "companyName"), "companyImg", s(c, "companyImg")));
         }
         return data(a);
     }
@@ -553,7 +553,7 @@ public class ServerReplacement {
             int n = s(l, "num").matches("\\d{1,4}") ? Integer.parseInt(s(l, "num")) : 0;
             if (n <= 0) throw new Refused("商品数量有误");
             out.add(obj("id", s(g, "id"), "name", s(g, "goodName"), "num", n,
-                    "cost", new BigDecimal(s(g, "goodPrice")).multiply(BigDecimal.valueOf(n)).doubleValue()));
+                    "cost", money(new BigDecimal(s(g, "goodPrice")).multiply(BigDecimal.valueOf(n)))));
         }
         if (out.size() == 0) throw new Refused("请选择商品");
         return out;
