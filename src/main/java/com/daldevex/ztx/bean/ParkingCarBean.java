@@ -4,12 +4,7 @@ import org.mirevo.net.resp.IResponse;
 
 public class ParkingCarBean implements IResponse {
 
-    private String result;
     private DataBean data;
-
-    public String getResult() {
-        return result;
-    }
 
     public DataBean getData() {
         return data;
