@@ -16,7 +16,6 @@ public class FeedBackListBean implements IResponse {
         private String username;
         private String photoImg;
         private String companyName;
-        private String companyImg;
         private String content;
         private String createDate;
 
@@ -30,10 +29,6 @@ public class FeedBackListBean implements IResponse {
 
         public String getCompanyName() {
             return companyName;
-        }
-
-        public String getCompanyImg() {
-            return companyImg;
         }
 
         public String getContent() {
