@@ -16,7 +16,7 @@ for file in "$t"/aars/*.aar; do
         pkgs+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)"
     fi
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        if [ -f "$jar" ]; then (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*') || [ $? = 11 ]; fi  # 11: an empty jar
+        if [ -f "$jar" ]; then (cd "$t/classes" && unzip -qo "$jar") || [ $? = 11 ]; fi  # 11: an empty jar
     done
 done
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
