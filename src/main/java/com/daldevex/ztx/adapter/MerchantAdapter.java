@@ -300,10 +300,9 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 			type = TYPE_SIX;
 			break;
 
-		// Any other value gives -1, which matches no branch in getView, so convertView is returned
-		// as passed.
+		// Any other value gets the plain row of type 5.
 		default:
-			type = -1;
+			type = TYPE_FIVE;
 			break;
 		}
 		return type;

@@ -274,8 +274,7 @@ public class PropertyListAdapter extends BaseAdapter {
 
 	/**
 	 * A null or non-numeric msgType makes Integer.valueOf throw NumberFormatException. Values
-	 * other than 1, 2, 3, 5 and 6 map to -1, which ListView treats as an ignored type, so such
-	 * rows are not recycled.
+	 * other than 1, 2, 3, 5 and 6 get the plain row of type 5.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -299,7 +298,7 @@ public class PropertyListAdapter extends BaseAdapter {
 			type = 6;
 			break;
 		default:
-			type = -1;
+			type = TYPE_FIVE;
 			break;
 		}
 

@@ -112,6 +112,8 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
 
         // Views must be bound before initView, initListView and setListener use them.
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
 
         MyApplication myApplication = (MyApplication) getActivity().getApplication();
         userId = myApplication.getUserId_2();

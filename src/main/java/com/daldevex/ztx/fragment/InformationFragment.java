@@ -83,6 +83,7 @@ public class InformationFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View chatView = inflater.inflate(R.layout.activity_information, container, false);
         ButterKnife.inject(this, chatView);
+        list.clear();
         queue = Volley.newRequestQueue(getActivity());
         userId=((MyApplication)getActivity().getApplication()).getUserId_2();
         //页面监听
@@ -120,14 +121,6 @@ public class InformationFragment extends Fragment {
 
         listView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Runs on every resume without resetting page. After a successful load, this requests the
-        // following page.
-        initData();
     }
 
     @Override

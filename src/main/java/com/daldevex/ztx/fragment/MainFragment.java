@@ -88,7 +88,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
     }
 
     /**
-     * Returns one shared fragment per process, so list and page persist across calls.
+     * Returns one shared fragment per process; each new view starts its list afresh.
      */
     public static MainFragment newInstance() {
         if (instance == null) {
@@ -103,6 +103,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
         super.onCreateView(inflater, container, savedInstanceState);
         View chatView = inflater.inflate(R.layout.activity_tab_main, container, false);
         ButterKnife.inject(this, chatView);
+        page = 0;
+        list.clear();
         // Read once per view creation and sent with every list request.
         userId=((MyApplication)getActivity().getApplication()).getUserId_2();
         //初始化页面
@@ -170,10 +172,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
         }
     }
 
-    /**
-     * Unlike the information tab, page is not reset here, so a second view creation continues from
-     * the current page.
-     */
     private void lazyLoad(){
         if(isUIVisible&&isCreateView) {
             initData();

@@ -88,6 +88,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		View chatView = inflater.inflate(R.layout.activity_merchant_fragment,
 				container, false);
 		ButterKnife.inject(this,chatView);
+		list.clear();
 		queue = Volley.newRequestQueue(getActivity());
 		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initView();

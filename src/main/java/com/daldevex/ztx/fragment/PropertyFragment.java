@@ -107,8 +107,8 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
     private boolean isLoadData = false;
 
     /**
-     * Returns one shared instance. Every caller gets the same object, and its list, page and flags
-     * carry over between uses.
+     * Returns one shared instance. Every caller gets the same object; each new view starts its
+     * list afresh.
      */
     public static PropertyFragment newInstance() {
 
@@ -124,6 +124,7 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
         super.onCreateView(inflater, container, savedInstanceState);
         View friendView = inflater.inflate(R.layout.fragment_property, container, false);
         ButterKnife.inject(this, friendView);
+        list.clear();
         // userId must be set here, before any request, because initData sends it.
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
 

@@ -109,10 +109,10 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         // Must come before initView and the other setup calls, because the @InjectView fields stay
         // null until this binds them.
         ButterKnife.inject(this, chatView);
-        // Read before initData, because the message request is keyed by this user id.
+        list.clear();
+        // Read before lazyLoad's initData, because the message request is keyed by this user id.
         userId = ((MyApplication)getActivity().getApplication()).getUserId_2();
         initView();
-        initData();
         initListView();
         setListener();
         // Set last, so lazyLoad can only load once the views, the adapter and userId exist.
