@@ -72,7 +72,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
      * setPicToView writes head.png under this path, and the upload in onActivityResult reads it
      * back from the same path, so both must keep using it.
      */
-    private static String path = "/sdcard/myHead/";//sd路径
+    private String path;//sd路径
     private Bitmap head;
     private String userName = "";
     private String companyName = "";
@@ -88,6 +88,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
 
         // This user id is sent with the avatar upload.
         userId = ((MyApplication) getApplication()).getUserId_2();
+        path = getExternalFilesDir(null) + "/myHead/";
 
         // The starting intent must carry extras, because getExtras() returns null when there are
         // none. The keys read are "username", "companyname" and "photo".
@@ -337,8 +338,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
         FileOutputStream b = null;
         String fileName = path + "head.png";// 图片名字
         try {
-            // The directory in path must already exist, because nothing here creates it. Otherwise
-            // FileOutputStream throws FileNotFoundException, which is only logged.
+            new File(path).mkdirs();
             b = new FileOutputStream(fileName);
             // PNG is lossless, so the quality value 100 has no effect.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
