@@ -29,11 +29,12 @@ public class StartAppActivity extends BaseActivity {
             @Override
             public void run() {
 
-                // A token counts only if it is both non-null and non-empty. The stored userId and
-                // CompanyId are then restored into the application.
+                // A token counts only if it is both non-null and non-empty. The stored userId,
+                // CompanyId and role are then restored into the application.
                 if (PreferencesUtil.getString("token", null) != null && !"".equals(PreferencesUtil.getString("token", ""))) {
                     ((MyApplication) getApplication()).setUserId(PreferencesUtil.getString("userId", ""));
                     ((MyApplication) getApplication()).setCompanyId(PreferencesUtil.getString("CompanyId", ""));
+                    ((MyApplication) getApplication()).setRole(PreferencesUtil.getString("role", ""));
                     // Roles "1" and "5" skip the RongIM connection. Every other role connects with
                     // the stored Rongtoken, which is null if none was saved.
                     if(!"1".equals(PreferencesUtil.getString("role",""))&&!"5".equals(PreferencesUtil.getString("role",""))){
