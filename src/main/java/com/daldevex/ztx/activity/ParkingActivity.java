@@ -134,14 +134,13 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                     public void onGetResponseSuccess(int requestCode, IResponse response) {
                         getmoneyBean = (GetMoneyBean) response;
                         if (getmoneyBean.getResult().equals("0")) {
+                            PreferencesUtil.commitString("Money", getmoneyBean.getData().getMoney());
                             // The balance must be strictly greater than zero. With "0" or less the
                             // user gets a toast and goes to the recharge screen.
                             if (Double.parseDouble(getmoneyBean.getData().getMoney()) > 0) {
                                 Intent intent = new Intent(ParkingActivity.this, ParkingRenewActivity.class);
                                 intent.putExtra("monthMoney", monthMoney);
-                                // onActivityResult switches on the result code, not this request
-                                // code. The renew screen must therefore return result code 1 with
-                                // a "money" extra.
+                                // The renew screen returns result code 1 with a "money" extra.
                                 startActivityForResult(intent, 1);
                             } else {
                                 Toast.makeText(ParkingActivity.this, "您的余额不足，请充值", Toast.LENGTH_SHORT).show();
@@ -168,8 +167,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Intent intent;
-        // Only result code 1 is acted on. Any other result is ignored.
-        switch (resultCode) {
+        // Only the renew screen's result code 1 is acted on. Any other result is ignored.
+        switch (requestCode == 1 ? resultCode : 0) {
             case 1:
                 String money = data.getStringExtra("money");
                 // This compares the returned "money" with "Money" stored in preferences. For
@@ -177,8 +176,6 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 // 50 goes to recharge.
                 if (Double.valueOf(money) < Double.valueOf(PreferencesUtil.getString("Money", ""))) {
                     intent = new Intent(ParkingActivity.this, EnterPasswordLayoutActivity.class);
-                    // Its result comes back through this same switch, so it only has an effect if
-                    // it returns result code 1.
                     startActivityForResult(intent, 3);
                 } else {
                     intent = new Intent(ParkingActivity.this, RechargeActivity.class);

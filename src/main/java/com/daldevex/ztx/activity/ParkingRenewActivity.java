@@ -2,6 +2,7 @@ package com.daldevex.ztx.activity;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -80,6 +81,7 @@ public class ParkingRenewActivity extends BaseActivity implements View.OnClickLi
         mainTitlePageName.setVisibility(View.VISIBLE);
         mainTitlePageName.setText("续租");
         mainTitlePageName.setOnClickListener(this);
+        pickerYes.setOnClickListener(this);
     }
 
     /**
@@ -118,6 +120,10 @@ public class ParkingRenewActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.app_customer_service:
             case R.id.main_title_page_name:
+                finish();
+                break;
+            case R.id.picker_yes:
+                setResult(1, new Intent().putExtra("money", tvParkingMoney.getText().toString()));
                 finish();
                 break;
         }
