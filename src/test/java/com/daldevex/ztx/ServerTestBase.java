@@ -6,6 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.daldevex.ztx.activity.MyApplication;
+import com.daldevex.ztx.fragment.CompanyFragment;
+import com.daldevex.ztx.fragment.InformationFragment;
+import com.daldevex.ztx.fragment.MainFragment;
+import com.daldevex.ztx.fragment.MerchantFragment;
+import com.daldevex.ztx.fragment.OrderingFragment;
+import com.daldevex.ztx.fragment.PersonalDataFragment;
+import com.daldevex.ztx.fragment.PropertyFragment;
+import com.daldevex.ztx.fragment.RepairPersonnelFragment;
 import com.daldevex.ztx.util.PreferencesUtil;
 
 import org.junit.After;
@@ -14,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ServerReplacement;
@@ -25,6 +34,18 @@ import server.ServerReplacement;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected ServerReplacement server;
+
+    /** The home pages are singletons that earlier tests' screens still hold: a new process has new ones. */
+    @Before
+    public void newHomePages() throws Exception {
+        for (Class<?> page : new Class<?>[] {MainFragment.class, CompanyFragment.class, MerchantFragment.class,
+                RepairPersonnelFragment.class, PropertyFragment.class, OrderingFragment.class,
+                InformationFragment.class, PersonalDataFragment.class}) {
+            Field instance = page.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {

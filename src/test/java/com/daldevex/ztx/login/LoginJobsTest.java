@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.daldevex.ztx.ServerTestBase;
 import com.daldevex.ztx.activity.*;
-import com.daldevex.ztx.fragment.PersonalDataFragment;
 import com.daldevex.ztx.util.PreferencesUtil;
 
 import io.rong.imkit.RongIM;
@@ -189,15 +188,9 @@ public class LoginJobsTest extends ServerTestBase {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /**
-     * Owner 1 on home's personal tab, its profile loaded, then a tap on one of its rows. The page is
-     * a singleton that earlier tests' screens still hold: a new process has a new one.
-     */
+    /** Owner 1 on home's personal tab, its profile loaded, then a tap on one of its rows. */
     private static Activity personalPage(int row) throws Exception {
         session("1", "1", "5");
-        Field page = PersonalDataFragment.class.getDeclaredField("instance");
-        page.setAccessible(true);
-        page.set(null, null);
         Activity main = open(MainActivity.class, null);
         main.findViewById(R.id.personal_data).performClick();
         waitFor(() -> "13800000001".equals(((TextView) main.findViewById(R.id.tv_phone_number)).getText().toString()));
