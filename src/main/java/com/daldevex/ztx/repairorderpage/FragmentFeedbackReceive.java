@@ -98,6 +98,9 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        // The instance is kept, so a new view starts again from page 0.
+        page = 0;
+        list.clear();
         // userId here holds the company id, not a user id.
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

@@ -100,6 +100,9 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        // The instance is kept, so a new view starts again from page 0.
+        page = 0;
+        list.clear();
         // Uses the user id, not the company id as the receive list does.
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initRefushData();
