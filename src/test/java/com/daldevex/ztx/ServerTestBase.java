@@ -6,14 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.daldevex.ztx.activity.MyApplication;
-import com.daldevex.ztx.fragment.CompanyFragment;
-import com.daldevex.ztx.fragment.InformationFragment;
-import com.daldevex.ztx.fragment.MainFragment;
-import com.daldevex.ztx.fragment.MerchantFragment;
-import com.daldevex.ztx.fragment.OrderingFragment;
-import com.daldevex.ztx.fragment.PersonalDataFragment;
-import com.daldevex.ztx.fragment.PropertyFragment;
-import com.daldevex.ztx.fragment.RepairPersonnelFragment;
 import com.daldevex.ztx.util.PreferencesUtil;
 
 import org.junit.After;
@@ -35,13 +27,17 @@ import server.ServerReplacement;
 public abstract class ServerTestBase {
     protected ServerReplacement server;
 
-    /** The home pages are singletons that earlier tests' screens still hold: a new process has new ones. */
+    /** The app keeps its pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
     @Before
-    public void newHomePages() throws Exception {
-        for (Class<?> page : new Class<?>[] {MainFragment.class, CompanyFragment.class, MerchantFragment.class,
-                RepairPersonnelFragment.class, PropertyFragment.class, OrderingFragment.class,
-                InformationFragment.class, PersonalDataFragment.class}) {
-            Field instance = page.getDeclaredField("instance");
+    public void newPages() throws Exception {
+        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
+                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
+                + "repairorderpage.FragmentPopularity repairorderpage.FragmentHighPrice repairorderpage.FragmentSecondsOpen "
+                + "repairorderpage.FragmentNewProduct repairorderpage.FragmentLowPrice repairorderpage.FragmentProperty "
+                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
+                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
+                + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
+            Field instance = Class.forName("com.daldevex.ztx." + page).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

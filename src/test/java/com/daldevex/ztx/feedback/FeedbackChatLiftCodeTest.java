@@ -23,12 +23,6 @@ import com.daldevex.ztx.activity.LadderControlActivity;
 import com.daldevex.ztx.activity.LoginActivity;
 import com.daldevex.ztx.activity.MainActivity;
 import com.daldevex.ztx.activity.R;
-import com.daldevex.ztx.fragment.CompanyFragment;
-import com.daldevex.ztx.fragment.MainFragment;
-import com.daldevex.ztx.fragment.MerchantFragment;
-import com.daldevex.ztx.fragment.PersonalDataFragment;
-import com.daldevex.ztx.fragment.PropertyFragment;
-import com.daldevex.ztx.fragment.RepairPersonnelFragment;
 import com.daldevex.ztx.repairorderpage.FragmentFeedbackReceive;
 import com.daldevex.ztx.repairorderpage.FragmentFeedbackSend;
 import com.daldevex.ztx.util.PreferencesUtil;
@@ -38,7 +32,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.inuker.bluetooth.library.BluetoothClientManger;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,24 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 public class FeedbackChatLiftCodeTest extends ServerTestBase {
     private ActivityController<FeedBackListActivity> history;
-
-    /** As in a fresh process: the pages that the app keeps as single instances start anew. */
-    @Before
-    public void freshPages() throws Exception {
-        for (Class<?> c : new Class<?>[]{FragmentFeedbackSend.class, FragmentFeedbackReceive.class, PersonalDataFragment.class, MainFragment.class,
-                CompanyFragment.class, MerchantFragment.class, PropertyFragment.class, RepairPersonnelFragment.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     @Test
     public void feedbackSentFromThePersonalPageIsListedAsSent() throws Exception {
