@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ServerReplacement;
@@ -25,6 +26,22 @@ import server.ServerReplacement;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected ServerReplacement server;
+
+    /** The app keeps its pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
+    @Before
+    public void newPages() throws Exception {
+        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
+                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
+                + "repairorderpage.FragmentPopularity repairorderpage.FragmentHighPrice repairorderpage.FragmentSecondsOpen "
+                + "repairorderpage.FragmentNewProduct repairorderpage.FragmentLowPrice repairorderpage.FragmentProperty "
+                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
+                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
+                + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
+            Field instance = Class.forName("com.daldevex.ztx." + page).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
