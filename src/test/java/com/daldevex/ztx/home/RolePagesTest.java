@@ -63,7 +63,7 @@ public class RolePagesTest extends ServerTestBase {
     /** The list once its replies came: a second load would double its rows. */
     private static ListView rows(ListView list, int count) throws Exception {
         waitFor(() -> list.getCount() >= count);
-        Thread.sleep(300);
+        Thread.sleep(1000);
         waitFor(() -> true);
         assertEquals(count, list.getCount());
         return list;
@@ -151,7 +151,7 @@ public class RolePagesTest extends ServerTestBase {
             assertTrue(texts.toString(), texts.toString().contains(shown[role - 1]));
             home.get().findViewById(R.id.personal_data).performClick();
             home.get().findViewById(R.id.main_page).performClick();
-            rows(list, count);
+            rows(home.get().findViewById(R.id.main_list_view), count);
         }
     }
 
