@@ -49,9 +49,6 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     SwipeRefreshView main_personal_list;
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
-    /**
-     * One shared instance for all callers of newInstance.
-     */
     private static FragmentHighPrice instance = null;
     public MaintenanceRecordListAdapter mAdapter;
     private MaintenancePropertyListAdapter mpAdapter;
@@ -63,9 +60,8 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     private boolean isUIVisible;
 
     public static FragmentHighPrice newInstance() {
-        if (instance == null) {
-            instance = new FragmentHighPrice();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentHighPrice();
         return instance;
     }
 

@@ -42,9 +42,6 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     SwipeRefreshView main_personal_list;
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
-    /**
-     * Shared across all newInstance calls, so the list and page survive between uses.
-     */
     private static FragmentLowPrice instance = null;
     public MaintenanceRecordListAdapter mAdapter;
     private MaintenancePropertyListAdapter mpAdapter;
@@ -55,9 +52,8 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     private boolean isUIVisible;
 
     public static FragmentLowPrice newInstance() {
-        if (instance == null) {
-            instance = new FragmentLowPrice();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentLowPrice();
         return instance;
     }
 

@@ -62,14 +62,9 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
     private boolean ChangeStatus;
     private String userId;
 
-    /**
-     * Every call after the first returns the object held in the static field, so repairList and
-     * page carry over.
-     */
     public static FragmentNewProduct newInstance() {
-        if (instance == null) {
-            instance = new FragmentNewProduct();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentNewProduct();
         return instance;
     }
 

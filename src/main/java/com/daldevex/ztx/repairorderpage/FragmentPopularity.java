@@ -46,10 +46,6 @@ import org.mirevo.net.resp.IResponse;
  * viewpager切换修改数据不立即加载，在当前所在页面修改数据
  */
 public class FragmentPopularity extends Fragment implements MaintenanceRecordListAdapter.Callback, MaintenancePropertyListAdapter.Callback {
-    /**
-     * Shared by every newInstance() call, so the list, page counter and flags carry over each time
-     * this fragment is reused.
-     */
     private static FragmentPopularity instance = null;
 
     @InjectView(R.id.main_personal_list)
@@ -71,13 +67,9 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     private PropertyMaintenanceBean propertyMaintenanceBean;
     private List<PropertyMaintenanceBean.RepairList> repairList = new ArrayList<>();
 
-    /**
-     * Creates the fragment on the first call only; every later call returns that same object.
-     */
     public static FragmentPopularity newInstance() {
-        if (instance == null) {
-            instance = new FragmentPopularity();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentPopularity();
         return instance;
     }
 

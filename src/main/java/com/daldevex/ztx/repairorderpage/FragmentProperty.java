@@ -56,15 +56,9 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
     private List<PropertyMaintenanceBean.RepairList> repairList=new ArrayList<>();
     private static FragmentProperty instance = null;
 
-    /**
-     * Returns one shared instance held in a static field, so every caller gets the same fragment,
-     * with the same repairList and page.
-     */
     public static FragmentProperty newInstance() {
-        //单例模式获得本类实例
-        if (instance == null) {
-            instance=new FragmentProperty();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance=new FragmentProperty();
         return instance;
     }
 

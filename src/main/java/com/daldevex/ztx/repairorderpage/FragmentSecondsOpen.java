@@ -66,10 +66,8 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
     private PostHelper postHelper;
 
     public static FragmentSecondsOpen newInstance() {
-        //单例模式获得本类实例
-        if (instance == null) {
-            instance = new FragmentSecondsOpen();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentSecondsOpen();
         return instance;
     }
 
