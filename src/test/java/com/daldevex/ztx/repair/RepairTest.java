@@ -67,15 +67,15 @@ public class RepairTest extends ServerTestBase {
     public void housekeeperListsTheCompanysReportsAndOpensOne() throws Exception {
         Activity keeper = tap(home("2", "2", "2"), R.id.enterprise_users_view_employees_submitting_repairs_2, CorporateHousekeeperActivity.class);
         ListView list = keeper.findViewById(R.id.main_list_view);
-        waitFor(() -> list.getCount() == 1);
+        waitFor(() -> rows(list) == 1);
         assertEquals("户内 水电", text(list, 0, R.id.types_of_maintenance_problems_6));
         ask("propertyRest/saveRepair?userId=2&companyId=2&repairType=x%20y&reportAddress=a&reportRemark=b");
         pull(keeper.findViewById(R.id.main_personal_list));
-        waitFor(() -> list.getCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("x y", text(list, 0, R.id.types_of_maintenance_problems_6));
         loadMore(keeper.findViewById(R.id.main_personal_list));
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, list.getCount());
+        assertEquals(2, rows(list));
         keeper.findViewById(R.id.corporate_housekeeper_online_consulting_1).performClick();
         assertTrue(ShadowLog.getLogsForTag("RongIM").get(0).msg.endsWith("-> 2 标题"));
         list.performItemClick(null, 1, 1);
@@ -97,7 +97,7 @@ public class RepairTest extends ServerTestBase {
         assertEquals("报修提交成功", ShadowToast.getTextOfLatestToast());
         screens.get(keeper).pause().resume();
         ListView list = keeper.findViewById(R.id.main_list_view);
-        waitFor(() -> list.getCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("公共区域 门窗", text(list, 0, R.id.types_of_maintenance_problems_6));
         assertEquals("门锁坏了", repair("3", "reportRemark"));
     }
@@ -110,7 +110,7 @@ public class RepairTest extends ServerTestBase {
         }
         Activity keeper = tap(home("2", "2", "2"), R.id.enterprise_users_view_employees_submitting_repairs_2, CorporateHousekeeperActivity.class);
         ListView list = keeper.findViewById(R.id.main_list_view);
-        waitFor(() -> list.getCount() == 1);
+        waitFor(() -> rows(list) == 1);
         score(keeper, list, 0, R.id.scoring_evaluation_icon_4);
         assertEquals("4", repair("1", "repairScore"));
         list.performItemClick(null, 0, 0);
@@ -124,12 +124,12 @@ public class RepairTest extends ServerTestBase {
         Activity orders = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_2, ListOfMaintenanceWorksheetsActivity.class);
         assertEquals("已完成", ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(5).getText());
         ListView all = page(orders, 0);
-        waitFor(() -> all.getCount() == 2);
+        waitFor(() -> rows(all) == 2);
         ListView fresh = page(orders, 1);
-        waitFor(() -> fresh.getCount() == 1);
+        waitFor(() -> rows(fresh) == 1);
         assertEquals("户内 水电", text(fresh, 0, R.id.types_of_maintenance_problems_4));
         ListView done = page(orders, 5);
-        waitFor(() -> done.getCount() == 1);
+        waitFor(() -> rows(done) == 1);
         done.performItemClick(null, 0, 0);
         Activity details = next(orders, MaintenanceDetailsActivity.class);
         waitFor(() -> text(details, R.id.name_of_maintenance_company_text_4).equals("窗户关不上"));
@@ -137,7 +137,7 @@ public class RepairTest extends ServerTestBase {
         Activity mine = tap(home("4", "4", "1"), R.id.repair_function_area_1, ListOfMaintenanceWorksheetsActivity.class);
         assertEquals(5, ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabCount());
         ListView mineAll = page(mine, 0);
-        waitFor(() -> mineAll.getCount() == 1);
+        waitFor(() -> rows(mineAll) == 1);
         assertEquals("公共区域 门窗", text(mineAll, 0, R.id.types_of_maintenance_problems_3));
     }
 
@@ -145,7 +145,7 @@ public class RepairTest extends ServerTestBase {
     public void propertyAssignsANewReportToAWorker() throws Exception {
         Activity orders = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_2, ListOfMaintenanceWorksheetsActivity.class);
         ListView fresh = page(orders, 1);
-        waitFor(() -> fresh.getCount() == 1);
+        waitFor(() -> rows(fresh) == 1);
         row(fresh, 0).findViewById(R.id.types_of_maintenance_problems_button_4_text).performClick();
         Activity audit = next(orders, AuditWorkOrderAssigActivity.class);
         waitFor(() -> text(audit, R.id.name_of_maintenance_company_text_1).equals("星辰科技有限公司"));
@@ -157,8 +157,8 @@ public class RepairTest extends ServerTestBase {
         waitFor(audit::isFinishing);
         assertEquals("2 4 0 带扳手 " + time, repair("1", "reportStatus") + " " + repair("1", "repairUserId") + " "
                 + repair("1", "isNeedArrive") + " " + repair("1", "manageRemark") + " " + repair("1", "repairDate"));
-        screens.get(orders).pause().resume();
-        waitFor(() -> fresh.getCount() == 0);
+        ListView assigned = page(orders, 2);
+        waitFor(() -> rows(assigned) == 1);
     }
 
     @Test
@@ -168,32 +168,32 @@ public class RepairTest extends ServerTestBase {
         ListView all = page(orders, 0);
         for (int i = 0; i < 3; i++) {
             String status = "" + (3 + i);
-            waitFor(() -> all.getCount() == 2);
+            waitFor(() -> rows(all) == 2);
             row(all, 1).findViewById(BUTTONS[i]).performClick();
-            waitFor(() -> repair("1", "reportStatus").equals(status));
+            waitFor(() -> repair("1", "reportStatus").equals(status) && rows(all) == 2);
             screens.get(orders).pause().resume();
         }
-        waitFor(() -> all.getCount() == 2 && text(all, 1, R.id.types_of_maintenance_problems_button_3_text).equals("已完成"));
+        waitFor(() -> rows(all) == 2 && text(all, 1, R.id.types_of_maintenance_problems_button_3_text).equals("已完成"));
     }
 
     @Test
     public void evaluateListRefreshesAndLoadsMore() throws Exception {
         Activity evaluate = tap(home("4", "4", "1"), R.id.maintenance_personnel_check_work_order_2, EvaluateActivity.class);
         ListView list = evaluate.findViewById(R.id.main_list_view);
-        assertEquals(8, list.getCount());
+        assertEquals(8, rows(list));
         pull(evaluate.findViewById(R.id.main_personal_list));
-        assertEquals(9, list.getCount());
+        assertEquals(9, rows(list));
         list.setSelection(8);
         shadowOf(Looper.getMainLooper()).idle();
         loadMore(evaluate.findViewById(R.id.main_personal_list));
-        assertEquals(15, list.getCount());
+        assertEquals(15, rows(list));
     }
 
     @Test
     public void staffListShowsTheCompanysUsersByName() throws Exception {
         Activity staff = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_3, EmployeeMailActivity.class);
         ListView list = staff.findViewById(R.id.employee_mail_list);
-        waitFor(() -> list.getCount() == 3);
+        waitFor(() -> rows(list) == 3);
         assertEquals("刘师傅 孙师傅 陈主管", text(list, 0) + " " + text(list, 1) + " " + text(list, 2));
     }
 
@@ -204,7 +204,7 @@ public class RepairTest extends ServerTestBase {
         waitFor(() -> form.isFinishing() && repair("3", "reportStatus").equals("1"));
         Activity orders = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_2, ListOfMaintenanceWorksheetsActivity.class);
         ListView fresh = page(orders, 1);
-        waitFor(() -> fresh.getCount() == 2);
+        waitFor(() -> rows(fresh) == 2);
         row(fresh, 0).findViewById(R.id.types_of_maintenance_problems_button_4_text).performClick();
         Activity audit = next(orders, AuditWorkOrderAssigActivity.class);
         assign(audit, "孙师傅");
@@ -214,15 +214,15 @@ public class RepairTest extends ServerTestBase {
         for (int tab = 1; tab <= 3; tab++) {
             ListView list = page(work, tab);
             String status = "" + (tab + 2);
-            waitFor(() -> list.getCount() == 1);
+            waitFor(() -> rows(list) == 1);
             row(list, 0).findViewById(BUTTONS[tab - 1]).performClick();
-            waitFor(() -> repair("3", "reportStatus").equals(status) && list.getCount() == 0);
+            waitFor(() -> repair("3", "reportStatus").equals(status) && rows(list) == 0);
         }
         ListView done = page(work, 4);
-        waitFor(() -> done.getCount() == 1);
+        waitFor(() -> rows(done) == 1);
         Activity keeperAgain = tap(home("2", "2", "2"), R.id.enterprise_users_view_employees_submitting_repairs_2, CorporateHousekeeperActivity.class);
         ListView list = keeperAgain.findViewById(R.id.main_list_view);
-        waitFor(() -> list.getCount() == 2);
+        waitFor(() -> rows(list) == 2);
         score(keeperAgain, list, 0, R.id.scoring_evaluation_icon_5);
         assertEquals("6 5", repair("3", "reportStatus") + " " + repair("3", "repairScore"));
     }
@@ -288,7 +288,7 @@ public class RepairTest extends ServerTestBase {
         audit.findViewById(R.id.select_maintenance_personnel_linearlayout_1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView staff = ShadowDialog.getLatestDialog().findViewById(R.id.designated_selection_officer_dialog_listview);
-        for (int i = 0; i < staff.getCount(); i++) {
+        for (int i = 0; i < rows(staff); i++) {
             if (text(staff, i).equals(worker)) {
                 staff.performItemClick(null, i, i);
             }
@@ -313,6 +313,11 @@ public class RepairTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = orders.findViewById(R.id.viewpager);
         return ((MaintenanceMasterWorksheetAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.main_list_view);
+    }
+
+    /** The rows the list's adapter holds (the ListView's own count waits for a layout). */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount();
     }
 
     private static View row(ListView list, int row) {
