@@ -60,8 +60,8 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
 
     //单例获取实例
     public static FragmentAllOreder newInstance() {
-        // One shared instance per process: every caller gets the same fragment object, along with
-        // its list and page state.
+        // One shared instance per process: every caller gets the same fragment object; each new
+        // view starts its list and page again.
         if (instance == null) {
             instance = new FragmentAllOreder();
         }
@@ -106,6 +106,8 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setListener();

@@ -56,8 +56,8 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     private boolean isRemove = true;
     private boolean isUIVisible;
     /**
-     * Every call after the first returns the same instance, along with whatever list and page it
-     * already holds.
+     * Every call after the first returns the same instance; each new view starts its list and page
+     * again.
      */
     public static FragmentFinishedOreder newInstance() {
         if (instance == null) {
@@ -104,6 +104,8 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication()).getRole();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();

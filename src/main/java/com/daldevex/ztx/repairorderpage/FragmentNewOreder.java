@@ -56,8 +56,8 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     private boolean isLoadData = false;
 
     /**
-     * Every call after the first returns the object held in the static field, so its list and page
-     * counter carry over between uses.
+     * Every call after the first returns the object held in the static field; each new view
+     * starts its list and page counter again.
      */
     public static FragmentNewOreder newInstance() {
         if (instance == null) {
@@ -110,6 +110,8 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         role = ((MyApplication) getActivity().getApplication()).getRole();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

@@ -59,8 +59,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
     private static FragmentProcessedOreder instance = null;
 
     /**
-     * Creates the fragment on the first call only; every later call returns the same object and
-     * its list.
+     * Creates the fragment on the first call only; every later call returns the same object, whose
+     * list each new view starts again.
      */
     public static FragmentProcessedOreder newInstance() {
         if (instance == null) {
@@ -121,6 +121,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication())
                 .getRole();

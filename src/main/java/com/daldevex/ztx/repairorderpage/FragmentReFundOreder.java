@@ -112,6 +112,8 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         /*下拉刷新控件的初始化*/
         initRefushData();
