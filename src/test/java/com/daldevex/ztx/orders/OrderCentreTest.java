@@ -49,7 +49,7 @@ public class OrderCentreTest extends ServerTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** The shop opens the centre from its home tile; each tab lists its orders of one state; pull and drag load more. */
+    /** The shop opens the centre from its home tile; each tab lists its orders of one state; a pull refreshes, a drag up loads more. */
     @Test
     public void theTabsListTheShopsOrdersByState() throws Exception {
         session("3", "3", "3");
@@ -60,12 +60,13 @@ public class OrderCentreTest extends ServerTestBase {
         ListView all = tab(0, 2);
         assertEquals("[用户已完成 16.50 已完成, 新订单 32.00 取消订单]", rows(all).toString());
         for (int i = 0; i < 9; i++) placeOrder();
+        // a pull ends in this call once the spinner's animation is drawn, which Robolectric does not do
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getParent(), "mListener").onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         waitFor(() -> all.getCount() == 10);
         assertEquals("新订单 2.00 取消订单", rows(all).get(0));
         all.setSelection(9);
-        drag(all);
+        dragUp(all);
         waitFor(() -> all.getCount() == 11);
         assertEquals("新订单 32.00 取消订单", rows(all).get(10));
         assertEquals("新订单 2.00 取消订单", rows(tab(1, 10)).get(0));
@@ -152,7 +153,6 @@ public class OrderCentreTest extends ServerTestBase {
         ViewPager pager = centre.findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.main_list_view);
         waitFor(() -> list.getCount() == n);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return list;
     }
 
@@ -176,18 +176,14 @@ public class OrderCentreTest extends ServerTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** A finger drag up the list, then the page's delay. */
-    private static void drag(ListView list) {
-        float fromY = 400, toY = 300;
+    /** A finger drags the list up by 50 px; then the load-more delay passes. */
+    private static void dragUp(ListView list) {
         shadowOf(Looper.getMainLooper()).idle();
-        View swipe = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 350, 0));
         }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     /** Customer 1 orders a bowl of rice from shop 3 through the server. */
