@@ -23,10 +23,15 @@ import com.daldevex.ztx.activity.MainActivity;
 import com.daldevex.ztx.activity.MercOrdDetaInfaceActivity;
 import com.daldevex.ztx.activity.OrderProcessingCenterActivity;
 import com.daldevex.ztx.activity.R;
+import com.daldevex.ztx.repairorderpage.FragmentAllOreder;
+import com.daldevex.ztx.repairorderpage.FragmentFinishedOreder;
+import com.daldevex.ztx.repairorderpage.FragmentNewOreder;
+import com.daldevex.ztx.repairorderpage.FragmentProcessedOreder;
+import com.daldevex.ztx.repairorderpage.FragmentReFundOreder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,9 +49,13 @@ public class OrderCentreTest extends ServerTestBase {
     private ActivityController<OrderProcessingCenterActivity> controller;
     private Activity centre;
 
-    @After
-    public void leaveTheCentre() {
-        if (controller != null) controller.pause().stop().destroy();
+    /** The order pages are singletons that earlier tests' screens may still hold: a new process has new ones. */
+    @Before
+    public void newOrderPages() {
+        for (Class<?> page : new Class<?>[] {FragmentAllOreder.class, FragmentNewOreder.class, FragmentProcessedOreder.class,
+                FragmentFinishedOreder.class, FragmentReFundOreder.class}) {
+            ReflectionHelpers.setStaticField(page, "instance", null);
+        }
     }
 
     /** The shop opens the centre from its home tile; each tab lists its orders of one state; a pull refreshes, a drag up loads more. */
@@ -73,7 +82,7 @@ public class OrderCentreTest extends ServerTestBase {
         assertEquals("[]", rows(tab(2, 0)).toString());
         assertEquals("[用户已完成 16.50 已完成]", rows(tab(3, 1)).toString());
         assertEquals("[]", rows(tab(4, 0)).toString());
-        leaveTheCentre();
+        controller.pause().stop().destroy();
         String placed = placeOrder();
         openCentre(new Intent());
         shadowOf(tab(0, 10)).performItemClick(0);
