@@ -13,8 +13,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ServerReplacement;
@@ -37,9 +37,7 @@ public abstract class ServerTestBase {
                 + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
                 + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
                 + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
-            Field instance = Class.forName("com.daldevex.ztx." + page).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx." + page), "instance", null);
         }
     }
 

@@ -2,7 +2,6 @@ package com.daldevex.ztx.orders;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,15 +22,9 @@ import com.daldevex.ztx.activity.MainActivity;
 import com.daldevex.ztx.activity.MercOrdDetaInfaceActivity;
 import com.daldevex.ztx.activity.OrderProcessingCenterActivity;
 import com.daldevex.ztx.activity.R;
-import com.daldevex.ztx.repairorderpage.FragmentAllOreder;
-import com.daldevex.ztx.repairorderpage.FragmentFinishedOreder;
-import com.daldevex.ztx.repairorderpage.FragmentNewOreder;
-import com.daldevex.ztx.repairorderpage.FragmentProcessedOreder;
-import com.daldevex.ztx.repairorderpage.FragmentReFundOreder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,15 +41,6 @@ import java.util.List;
 public class OrderCentreTest extends ServerTestBase {
     private ActivityController<OrderProcessingCenterActivity> controller;
     private Activity centre;
-
-    /** The order pages are singletons that earlier tests' screens may still hold: a new process has new ones. */
-    @Before
-    public void newOrderPages() {
-        for (Class<?> page : new Class<?>[] {FragmentAllOreder.class, FragmentNewOreder.class, FragmentProcessedOreder.class,
-                FragmentFinishedOreder.class, FragmentReFundOreder.class}) {
-            ReflectionHelpers.setStaticField(page, "instance", null);
-        }
-    }
 
     /** The shop opens the centre from its home tile; each tab lists its orders of one state; a pull refreshes, a drag up loads more. */
     @Test
