@@ -47,6 +47,8 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_exit_btn_bv_bank_add:
                 // This screen stays on the back stack beneath phone verification.
                 Intent intent= new Intent(this, VerifyPhoNumActivity.class);
+                intent.putExtra("phone", ((MyApplication) getApplication()).getPhoneNum());
+                intent.putExtra("type", "1");
                 startActivity(intent);
                 break;
             // This is the last case, so it needs no break.
