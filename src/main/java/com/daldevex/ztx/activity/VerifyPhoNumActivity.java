@@ -105,7 +105,10 @@ public class VerifyPhoNumActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
-                if (type.equals("1")) {
+                loginRequestBean = (LoginRequestBean) response;
+                if (!loginRequestBean.getResult().equals("0")) {
+                    Toast.makeText(VerifyPhoNumActivity.this, loginRequestBean.getMsg(), Toast.LENGTH_SHORT).show();
+                } else if (type.equals("1")) {
                     Intent intent = new Intent();
                     intent.setClass(VerifyPhoNumActivity.this,
                             PaymentPaswordSettiActivity.class);
