@@ -182,7 +182,7 @@ public class WalletTest extends ServerTestBase {
         VerifyPhoNumActivity verify = start(VerifyPhoNumActivity.class, intent);
         assertEquals(PHONE, text(verify, R.id.tv_phone_number));
         click(verify, R.id.verify_btn_obtain);
-        waitFor(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return verify;
     }
 
