@@ -121,7 +121,7 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 	 * 获取红包信息
 	 */
 	private void initData() {
-		HomeRequestHelper.getInstance().HomeUsergetMoney("1", new HttpLoader.HttpListener() {
+		HomeRequestHelper.getInstance().HomeUsergetMoney(((MyApplication) getApplication()).getUserId_2(), new HttpLoader.HttpListener() {
 			@Override
 			public void onGetResponseSuccess(int requestCode, IResponse response) {
 				userMoney = (UserMoney) response;

@@ -117,8 +117,8 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
     }
 
     /**
-     * Copies the chosen address into preferences and closes. position must index
-     * addressShopDataList, so this works only after a successful load.
+     * Copies the chosen address into preferences and closes. position indexes AddressmList, the
+     * adapter's list, which a swipe-delete shortens.
      */
     private void DepositData(int position) {
         SharedPreferences sharedPreferences = getSharedPreferences("addressDataBean",
@@ -129,13 +129,13 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
         // Only id, building, floor, room number, user name and phone are copied; the user id and
         // delete flag are left out.
         AddressShopData addressDataBean = new AddressShopData();
-        addressDataBean.setId(addressShopDataList.get(position).getId());
-        addressDataBean.setBuilding(addressShopDataList.get(position).getBuilding());
+        addressDataBean.setId(AddressmList.get(position).getId());
+        addressDataBean.setBuilding(AddressmList.get(position).getBuilding());
 
-        addressDataBean.setFloor(addressShopDataList.get(position).getFloor());
-        addressDataBean.setRoomNum(addressShopDataList.get(position).getRoomNum());
-        addressDataBean.setUsername(addressShopDataList.get(position).getUsername());
-        addressDataBean.setPhoneNum(addressShopDataList.get(position).getPhoneNum());
+        addressDataBean.setFloor(AddressmList.get(position).getFloor());
+        addressDataBean.setRoomNum(AddressmList.get(position).getRoomNum());
+        addressDataBean.setUsername(AddressmList.get(position).getUsername());
+        addressDataBean.setPhoneNum(AddressmList.get(position).getPhoneNum());
 
         String base64Student;
         try {
