@@ -262,7 +262,7 @@ public class ComOddNumTimeActivity extends BaseActivity implements View.OnClickL
                                 支付时间
                              */
                             tvCreateTime2.setText("");
-                            tvCreateTime2.setText("");
+                            tvFinishTime.setText(orderDetailsBean.getData().getFinishDate());
                         }
                     }
 

@@ -150,8 +150,8 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK);
-        CacheActivity.finishActivity();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+            CacheActivity.finishActivity();
         return super.onKeyUp(keyCode, event);
     }
 
