@@ -39,7 +39,7 @@ public class SettlementTest extends ServerTestBase {
         settle("1", "1", "5");
         assertEquals(View.VISIBLE, view(R.id.activity_commodity_settlement_1).getVisibility());
         assertEquals("52.0", text(R.id.payment_amount));
-        ListView addresses = addresses(R.id.activity_commodity_settlement_1);
+        ListView addresses = addresses();
         addresses.performItemClick(addresses.getChildAt(0), 0, 0);
         settlement.pause().resume();
         assertEquals("王业主", text(R.id.takeaway_name_text));
@@ -70,7 +70,7 @@ public class SettlementTest extends ServerTestBase {
     @Test
     public void anAddressAddedThenAnotherDeletedIsTheOneATapPicks() throws Exception {
         settle("1", "1", "5");
-        ListView addresses = addresses(R.id.activity_commodity_settlement_1);
+        ListView addresses = addresses();
         picker.get().findViewById(R.id.the_address_information_is_filled).performClick();
         Intent intent = shadowOf(picker.get()).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(AddressInfoFillingActivity.class, intent).setup().get();
@@ -103,9 +103,9 @@ public class SettlementTest extends ServerTestBase {
         waitFor(() -> !text(R.id.electronic_coupon_amount_2).isEmpty());
     }
 
-    /** The delivery addresses that a tap on this block opens, once they came. */
-    private ListView addresses(int block) throws Exception {
-        view(block).performClick();
+    /** The delivery addresses that a tap on the add-address block opens, once they came. */
+    private ListView addresses() throws Exception {
+        view(R.id.activity_commodity_settlement_1).performClick();
         Intent intent = shadowOf(settlement.get()).getNextStartedActivity();
         picker = Robolectric.buildActivity(TakeawayAddressManagementActivity.class, intent).setup();
         ListView list = picker.get().findViewById(R.id.list_view_addrss);
