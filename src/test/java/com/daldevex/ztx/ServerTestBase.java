@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,20 @@ import server.ServerReplacement;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected ServerReplacement server;
+
+    /** The app keeps its pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
+    @Before
+    public void newPages() throws Exception {
+        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
+                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
+                + "repairorderpage.FragmentPopularity repairorderpage.FragmentHighPrice repairorderpage.FragmentSecondsOpen "
+                + "repairorderpage.FragmentNewProduct repairorderpage.FragmentLowPrice repairorderpage.FragmentProperty "
+                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
+                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
+                + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
+            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx." + page), "instance", null);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
