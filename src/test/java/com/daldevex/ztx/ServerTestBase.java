@@ -27,17 +27,12 @@ import server.ServerReplacement;
 public abstract class ServerTestBase {
     protected ServerReplacement server;
 
-    /** The app keeps its pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
+    /** The app keeps its home pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
     @Before
     public void newPages() throws Exception {
-        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
-                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
-                + "repairorderpage.FragmentPopularity repairorderpage.FragmentHighPrice repairorderpage.FragmentSecondsOpen "
-                + "repairorderpage.FragmentNewProduct repairorderpage.FragmentLowPrice repairorderpage.FragmentProperty "
-                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
-                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
-                + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
-            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx." + page), "instance", null);
+        for (String page : ("MainFragment CompanyFragment MerchantFragment PropertyFragment RepairPersonnelFragment "
+                + "OrderingFragment InformationFragment PersonalDataFragment").split(" ")) {
+            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx.fragment." + page), "instance", null);
         }
     }
 

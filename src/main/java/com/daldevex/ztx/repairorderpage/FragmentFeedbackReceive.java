@@ -51,12 +51,9 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     private String role;
     private boolean isSend;
 
-    //单例获取实例
     public static FragmentFeedbackReceive newInstance() {
-        // One shared instance per process, with its list and page state kept across callers.
-        if (instance == null) {
-            instance = new FragmentFeedbackReceive();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentFeedbackReceive();
         return instance;
     }
 
@@ -98,9 +95,6 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
-        // The instance is kept, so a new view starts again from page 0.
-        page = 0;
-        list.clear();
         // userId here holds the company id, not a user id.
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

@@ -54,12 +54,9 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
     private String userId;
     private String role;
 
-    //单例获取实例
     public static FragmentFeedbackSend newInstance() {
-        // One shared instance per process, with its list and page state kept across callers.
-        if (instance == null) {
-            instance = new FragmentFeedbackSend();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentFeedbackSend();
         return instance;
     }
 
@@ -100,9 +97,6 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
-        // The instance is kept, so a new view starts again from page 0.
-        page = 0;
-        list.clear();
         // Uses the user id, not the company id as the receive list does.
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initRefushData();

@@ -55,14 +55,9 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     private boolean isCreateView = false;
     private boolean isLoadData = false;
 
-    /**
-     * Every call after the first returns the object held in the static field; each new view
-     * starts its list and page counter again.
-     */
     public static FragmentNewOreder newInstance() {
-        if (instance == null) {
-            instance = new FragmentNewOreder();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentNewOreder();
         return instance;
     }
 
@@ -110,8 +105,6 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
-        page = 0;
-        list.clear();
         role = ((MyApplication) getActivity().getApplication()).getRole();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

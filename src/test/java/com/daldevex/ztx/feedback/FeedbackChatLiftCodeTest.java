@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +24,6 @@ import com.daldevex.ztx.activity.LadderControlActivity;
 import com.daldevex.ztx.activity.LoginActivity;
 import com.daldevex.ztx.activity.MainActivity;
 import com.daldevex.ztx.activity.R;
-import com.daldevex.ztx.repairorderpage.FragmentFeedbackReceive;
-import com.daldevex.ztx.repairorderpage.FragmentFeedbackSend;
 import com.daldevex.ztx.util.PreferencesUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -140,8 +139,9 @@ public class FeedbackChatLiftCodeTest extends ServerTestBase {
     private ListView history(Activity form, int page) {
         form.findViewById(R.id.app_title_right_name).performClick();
         history = next(form, FeedBackListActivity.class);
-        ((ViewPager) history.get().findViewById(R.id.viewpager)).setCurrentItem(page);
-        return (page == 0 ? FragmentFeedbackSend.newInstance() : FragmentFeedbackReceive.newInstance()).getView().findViewById(R.id.main_list_view);
+        ViewPager pager = history.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(page);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.main_list_view);
     }
 
     private static String row(ListView list, int id) {
