@@ -13,8 +13,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ServerReplacement;
@@ -27,19 +27,12 @@ import server.ServerReplacement;
 public abstract class ServerTestBase {
     protected ServerReplacement server;
 
-    /** The app keeps its pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
+    /** The app keeps its home pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
     @Before
     public void newPages() throws Exception {
-        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
-                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
-                + "repairorderpage.FragmentPopularity repairorderpage.FragmentHighPrice repairorderpage.FragmentSecondsOpen "
-                + "repairorderpage.FragmentNewProduct repairorderpage.FragmentLowPrice repairorderpage.FragmentProperty "
-                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
-                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder "
-                + "repairorderpage.FragmentFeedbackSend repairorderpage.FragmentFeedbackReceive").split(" ")) {
-            Field instance = Class.forName("com.daldevex.ztx." + page).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        for (String page : ("MainFragment CompanyFragment MerchantFragment PropertyFragment RepairPersonnelFragment "
+                + "OrderingFragment InformationFragment PersonalDataFragment").split(" ")) {
+            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx.fragment." + page), "instance", null);
         }
     }
 

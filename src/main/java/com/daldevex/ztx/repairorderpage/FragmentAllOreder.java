@@ -58,13 +58,9 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     private String userId;
     private String role;
 
-    //单例获取实例
     public static FragmentAllOreder newInstance() {
-        // One shared instance per process: every caller gets the same fragment object, along with
-        // its list and page state.
-        if (instance == null) {
-            instance = new FragmentAllOreder();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentAllOreder();
         return instance;
     }
 

@@ -55,14 +55,9 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     private int isShop = 1;
     private boolean isRemove = true;
     private boolean isUIVisible;
-    /**
-     * Every call after the first returns the same instance, along with whatever list and page it
-     * already holds.
-     */
     public static FragmentFinishedOreder newInstance() {
-        if (instance == null) {
-            instance = new FragmentFinishedOreder();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentFinishedOreder();
         return instance;
     }
 

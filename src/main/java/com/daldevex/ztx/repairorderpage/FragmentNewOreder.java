@@ -55,14 +55,9 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     private boolean isCreateView = false;
     private boolean isLoadData = false;
 
-    /**
-     * Every call after the first returns the object held in the static field, so its list and page
-     * counter carry over between uses.
-     */
     public static FragmentNewOreder newInstance() {
-        if (instance == null) {
-            instance = new FragmentNewOreder();
-        }
+        // a new one for each screen, so a reopened screen starts from page 0
+        instance = new FragmentNewOreder();
         return instance;
     }
 
