@@ -29,9 +29,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,6 +54,8 @@ public class ServerReplacement {
     private final JsonArray companies, users, cars, addresses, goods, news;
     private final JsonArray orders = new JsonArray(), repairs = new JsonArray(), feedback = new JsonArray(), messages = new JsonArray();
     private final Map<String, String> smsCodes = new HashMap<>(), lastSms = new HashMap<>(), tokens = new HashMap<>();
+    /** Phones whose SMS code was checked last, until their next signUp. */
+    private final Set<String> checkedPhones = new HashSet<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, String> imageTypes = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -328,6 +332,7 @@ public class ServerReplacement {
         String key = r.p("phoneNum") + "/" + r.p("sendType");
         if (!r.p("smsCode").equals(smsCodes.get(key))) return fail("验证码错误");
         smsCodes.remove(key);
+        checkedPhones.add(r.p("phoneNum"));
         return ok("验证通过");
     }
 
@@ -335,7 +340,14 @@ public class ServerReplacement {
         String phone = r.p("phoneNum");
         if (!phone.matches(PHONE)) return fail("手机号格式不正确");
         if (r.p("password").isEmpty()) return fail("密码不能为空");
-        if (find(users, "phoneNum", phone) != null) return fail("该手机号已注册");
+        boolean checked = checkedPhones.remove(phone);
+        JsonObject old = find(users, "phoneNum", phone);
+        if (old != null && !checked) return fail("该手机号已注册");
+        if (old != null) {
+            // The forgotten-password path: the code was just checked, so the phone gets this password.
+            old.addProperty("password", r.p("password"));
+            return put(data(userData(old)), "msg", "密码已重置");
+        }
         String id = nextId(users);
         JsonObject u = obj("id", id, "phoneNum", phone, "password", r.p("password"), "role", "1", "username", "用户" + phone.substring(7),
                 "companyId", "", "money", "0.00", "moneyTicket", "0", "payPassword", null, "carNum", "", "photoImg", img("avatar" + id + ".png"));

@@ -27,12 +27,17 @@ import server.ServerReplacement;
 public abstract class ServerTestBase {
     protected ServerReplacement server;
 
-    /** The app keeps its home pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
+    /** The app keeps its home, order, repair and feedback pages as single instances, which earlier tests' screens still hold: a new process has new ones. */
     @Before
     public void newPages() throws Exception {
-        for (String page : ("MainFragment CompanyFragment MerchantFragment PropertyFragment RepairPersonnelFragment "
-                + "OrderingFragment InformationFragment PersonalDataFragment").split(" ")) {
-            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx.fragment." + page), "instance", null);
+        for (String page : ("fragment.MainFragment fragment.CompanyFragment fragment.MerchantFragment fragment.PropertyFragment "
+                + "fragment.RepairPersonnelFragment fragment.OrderingFragment fragment.InformationFragment fragment.PersonalDataFragment "
+                + "repairorderpage.FragmentAllOreder repairorderpage.FragmentNewOreder repairorderpage.FragmentProcessedOreder "
+                + "repairorderpage.FragmentFinishedOreder repairorderpage.FragmentReFundOreder repairorderpage.FragmentFeedbackSend "
+                + "repairorderpage.FragmentFeedbackReceive repairorderpage.FragmentPopularity repairorderpage.FragmentNewProduct "
+                + "repairorderpage.FragmentSecondsOpen repairorderpage.FragmentHighPrice repairorderpage.FragmentLowPrice "
+                + "repairorderpage.FragmentProperty").split(" ")) {
+            ReflectionHelpers.setStaticField(Class.forName("com.daldevex.ztx." + page), "instance", null);
         }
     }
 
@@ -60,6 +65,12 @@ public abstract class ServerTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** A reply that changes nothing on screen, or that should not come: give it time to come. */
+    protected static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The session that LoginActivity keeps, for a seed user. */

@@ -193,6 +193,7 @@ public class ComOddNumTimeActivity extends BaseActivity implements View.OnClickL
                                                     MerchantListingsActivity.class);
                                             intent.putExtra("OneMoreState", true);
                                             intent.putExtra("shopId", orderDetailsBean.getData().getCompanyId());
+                                            intent.putExtra("shopname", orderDetailsBean.getData().getCompanyName());
                                             // The order id is saved under "OddNumbers" before the
                                             // listing screen starts. This screen then closes, so
                                             // back does not return to it.

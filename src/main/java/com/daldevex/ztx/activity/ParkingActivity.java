@@ -213,8 +213,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 carlistBean = (CarListBean) response;
-                // Every plate in the response is appended to itemList, which the dialog's adapter
-                // displays.
+                // itemList holds the plates of this response only, which the dialog's adapter displays.
+                itemList.clear();
                 for (int i = 0; i < carlistBean.getParkCar().size(); i++) {
                     itemList.add(carlistBean.getParkCar().get(i).getCarNum());
                 }

@@ -67,7 +67,7 @@ public class ParkingRenewActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 if (temp.length() > 0) {
-                    tvParkingMoney.setText(Integer.parseInt(temp.toString()) * 150 + "");
+                    tvParkingMoney.setText(Integer.parseInt(temp.toString()) * Integer.parseInt(getIntent().getStringExtra("monthMoney")) + "");
                 } else {
                     tvParkingMoney.setText("0.00");
                 }

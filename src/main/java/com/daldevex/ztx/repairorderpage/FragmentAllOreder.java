@@ -58,9 +58,13 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     private String userId;
     private String role;
 
+    //单例获取实例
     public static FragmentAllOreder newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentAllOreder();
+        // One shared instance per process: every caller gets the same fragment object, and each
+        // new view starts its list and page afresh.
+        if (instance == null) {
+            instance = new FragmentAllOreder();
+        }
         return instance;
     }
 
@@ -102,6 +106,8 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setListener();

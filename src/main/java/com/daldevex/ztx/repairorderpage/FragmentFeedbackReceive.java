@@ -51,9 +51,12 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     private String role;
     private boolean isSend;
 
+    //单例获取实例
     public static FragmentFeedbackReceive newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentFeedbackReceive();
+        // One shared instance per process; each new view starts its list and page afresh.
+        if (instance == null) {
+            instance = new FragmentFeedbackReceive();
+        }
         return instance;
     }
 
@@ -95,6 +98,8 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         // userId here holds the company id, not a user id.
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

@@ -54,9 +54,12 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
     private String userId;
     private String role;
 
+    //单例获取实例
     public static FragmentFeedbackSend newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentFeedbackSend();
+        // One shared instance per process; each new view starts its list and page afresh.
+        if (instance == null) {
+            instance = new FragmentFeedbackSend();
+        }
         return instance;
     }
 
@@ -97,6 +100,8 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         // Uses the user id, not the company id as the receive list does.
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initRefushData();

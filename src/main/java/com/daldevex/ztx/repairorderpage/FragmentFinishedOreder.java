@@ -55,9 +55,14 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     private int isShop = 1;
     private boolean isRemove = true;
     private boolean isUIVisible;
+    /**
+     * Every call after the first returns the same instance; each new view starts its list and page
+     * afresh.
+     */
     public static FragmentFinishedOreder newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentFinishedOreder();
+        if (instance == null) {
+            instance = new FragmentFinishedOreder();
+        }
         return instance;
     }
 
@@ -99,6 +104,8 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication()).getRole();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();

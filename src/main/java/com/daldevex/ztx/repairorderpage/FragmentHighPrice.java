@@ -49,6 +49,9 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     SwipeRefreshView main_personal_list;
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
+    /**
+     * One shared instance for all callers of newInstance.
+     */
     private static FragmentHighPrice instance = null;
     public MaintenanceRecordListAdapter mAdapter;
     private MaintenancePropertyListAdapter mpAdapter;
@@ -60,8 +63,9 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     private boolean isUIVisible;
 
     public static FragmentHighPrice newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentHighPrice();
+        if (instance == null) {
+            instance = new FragmentHighPrice();
+        }
         return instance;
     }
 
@@ -105,6 +109,9 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        repairList.clear();
+        ChangeStatus = false;
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initListPropertyView();
         isCreateView = true;
@@ -154,7 +161,7 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
     @Override
     public void onResume() {
         super.onResume();
-        // ChangeStatus is set by Rclick and never cleared here, so from then on every resume
+        // ChangeStatus is set by Rclick and cleared only by a new view, so until then every resume
         // reloads from page 0 and rebuilds the adapter.
         if (ChangeStatus == true) {
             page = 0;
@@ -199,27 +206,23 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
                 }, 1200);
             }
         });
-        // Load-more is attached only if repairList already holds rows at the moment this runs.
-        if (repairList.size() != 0) {
-            // 设置上拉刷新监听器
-            main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
-                @Override
-                public void onLoad() {
+        // 设置上拉刷新监听器
+        main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+            @Override
+            public void onLoad() {
 
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            // page advances before the request, whatever its outcome.
-                            page++;
-                            initData();
-                            main_personal_list.setLoading(false);
-                        }
-                    }, 1200);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // page advances before the request, whatever its outcome.
+                        page++;
+                        initData();
+                        main_personal_list.setLoading(false);
+                    }
+                }, 1200);
 
-                }
-            });
-
-        }
+            }
+        });
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -42,6 +42,9 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     SwipeRefreshView main_personal_list;
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
+    /**
+     * Shared across all newInstance calls; each new view starts the list and page afresh.
+     */
     private static FragmentLowPrice instance = null;
     public MaintenanceRecordListAdapter mAdapter;
     private MaintenancePropertyListAdapter mpAdapter;
@@ -52,8 +55,9 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     private boolean isUIVisible;
 
     public static FragmentLowPrice newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentLowPrice();
+        if (instance == null) {
+            instance = new FragmentLowPrice();
+        }
         return instance;
     }
 
@@ -99,6 +103,8 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        repairList.clear();
         initListPropertyView();
         isCreateView = true;
         return view;
@@ -171,27 +177,23 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
                 }, 1200);
             }
         });
-        // Load-more exists only if repairList already has rows when this runs.
-        if (repairList.size() != 0) {
-            // 设置上拉刷新监听器
-            main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
-                @Override
-                public void onLoad() {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            // page advances before the request is sent, regardless of the
-                            // response.
-                            page++;
-                            initData();
-                            main_personal_list.setLoading(false);
-                        }
-                    }, 1200);
+        // 设置上拉刷新监听器
+        main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // page advances before the request is sent, regardless of the
+                        // response.
+                        page++;
+                        initData();
+                        main_personal_list.setLoading(false);
+                    }
+                }, 1200);
 
-                }
-            });
-
-        }
+            }
+        });
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -55,9 +55,14 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     private boolean isCreateView = false;
     private boolean isLoadData = false;
 
+    /**
+     * Every call after the first returns the object held in the static field; each new view starts
+     * its list and page counter afresh.
+     */
     public static FragmentNewOreder newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentNewOreder();
+        if (instance == null) {
+            instance = new FragmentNewOreder();
+        }
         return instance;
     }
 
@@ -105,6 +110,8 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         role = ((MyApplication) getActivity().getApplication()).getRole();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();

@@ -62,9 +62,14 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
     private boolean ChangeStatus;
     private String userId;
 
+    /**
+     * Every call after the first returns the object held in the static field; each new view starts
+     * repairList and page afresh.
+     */
     public static FragmentNewProduct newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentNewProduct();
+        if (instance == null) {
+            instance = new FragmentNewProduct();
+        }
         return instance;
     }
 
@@ -107,6 +112,9 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        repairList.clear();
+        ChangeStatus = false;
         initListPropertyView();
         isCreateView = true;
         return view;
@@ -152,8 +160,8 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
     @Override
     public void onResume() {
         super.onResume();
-        // ChangeStatus is set by click and Rclick and is never cleared here. Once set, every
-        // resume reloads from page 0 and builds a new adapter.
+        // ChangeStatus is set by click and Rclick and cleared only by a new view. Until then,
+        // every resume reloads from page 0 and builds a new adapter.
         if (ChangeStatus) {
             page = 0;
             repairList.clear();
@@ -187,26 +195,23 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
                 }, 1200);
             }
         });
-        // Load-more is attached only if repairList already holds rows at the moment this runs.
-        if (repairList.size() != 0) {
-            main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
-                @Override
-                public void onLoad() {
-                    new Handler().postDelayed(new Runnable() {
+        main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                new Handler().postDelayed(new Runnable() {
 
-                        @Override
-                        public void run() {
-                            // Here page is advanced before the request, and a successful response
-                            // does not change it. Example: the first load uses page 0, so the
-                            // first load-more asks for page 1.
-                            page++;
-                            initData();
-                            main_personal_list.setLoading(false);
-                        }
-                    }, 1200);
-                }
-            });
-        }
+                    @Override
+                    public void run() {
+                        // Here page is advanced before the request, and a successful response
+                        // does not change it. Example: the first load uses page 0, so the
+                        // first load-more asks for page 1.
+                        page++;
+                        initData();
+                        main_personal_list.setLoading(false);
+                    }
+                }, 1200);
+            }
+        });
 
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

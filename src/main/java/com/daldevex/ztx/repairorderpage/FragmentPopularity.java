@@ -46,6 +46,9 @@ import org.mirevo.net.resp.IResponse;
  * viewpager切换修改数据不立即加载，在当前所在页面修改数据
  */
 public class FragmentPopularity extends Fragment implements MaintenanceRecordListAdapter.Callback, MaintenancePropertyListAdapter.Callback {
+    /**
+     * Shared by every newInstance() call; each new view starts the list and page counter afresh.
+     */
     private static FragmentPopularity instance = null;
 
     @InjectView(R.id.main_personal_list)
@@ -67,9 +70,13 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     private PropertyMaintenanceBean propertyMaintenanceBean;
     private List<PropertyMaintenanceBean.RepairList> repairList = new ArrayList<>();
 
+    /**
+     * Creates the fragment on the first call only; every later call returns that same object.
+     */
     public static FragmentPopularity newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentPopularity();
+        if (instance == null) {
+            instance = new FragmentPopularity();
+        }
         return instance;
     }
 
@@ -124,6 +131,9 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        repairList.clear();
+        ChangeStatus = false;
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         initListPropertyView();
         // Set last, after the adapter exists, because lazyLoad checks this flag and initData
@@ -169,8 +179,8 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     //当维修工完成维修时，需要刷新一次
     @Override
     public void onResume() {
-        // ChangeStatus is set by the click handlers and only ever set to true. Once set, every
-        // later resume restarts from page 0 with an empty list.
+        // ChangeStatus is set by the click handlers and cleared only by a new view. Until then,
+        // every resume restarts from page 0 with an empty list.
         super.onResume();
         if (ChangeStatus) {
             page = 0;

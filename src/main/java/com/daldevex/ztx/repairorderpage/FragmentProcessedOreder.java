@@ -37,7 +37,7 @@ import org.mirevo.net.resp.IResponse;
 
 /**
  * Shows orders requested with the fixed argument "4", 10 per page. It uses the same lazy loading
- * as FragmentPopularity.
+ * and singleton pattern as FragmentPopularity.
  */
 public class FragmentProcessedOreder extends Fragment implements OrderProcessingCenterAdapter.Callback {
     public List<OrderListBean.OrderBean> list = new ArrayList<>(); // 数据源
@@ -58,9 +58,14 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
     private boolean isRemove = true;
     private static FragmentProcessedOreder instance = null;
 
+    /**
+     * Creates the fragment on the first call only; every later call returns the same object, and
+     * each new view starts its list afresh.
+     */
     public static FragmentProcessedOreder newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentProcessedOreder();
+        if (instance == null) {
+            instance = new FragmentProcessedOreder();
+        }
         return instance;
     }
 
@@ -116,6 +121,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication())
                 .getRole();

@@ -56,9 +56,15 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
     private List<PropertyMaintenanceBean.RepairList> repairList=new ArrayList<>();
     private static FragmentProperty instance = null;
 
+    /**
+     * Returns one shared instance held in a static field, so every caller gets the same fragment;
+     * each new view starts repairList and page afresh.
+     */
     public static FragmentProperty newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance=new FragmentProperty();
+        //单例模式获得本类实例
+        if (instance == null) {
+            instance=new FragmentProperty();
+        }
         return instance;
     }
 
@@ -111,6 +117,8 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this,view);
+        page=0;
+        repairList.clear();
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
           /*设置listview的单击事件*/
         initListPropertyView();
@@ -193,26 +201,22 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
                 }, 1200);
             }
         });
-        // Load-more is attached only if the list already holds items at this point. On the
-        // instance's first view creation the list is still empty, so no load-more listener is set.
-        if (repairList.size()!= 0){
-            main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
-                @Override
-                public void onLoad() {
-                    // 上拉加载更多
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            // The page is advanced before the request, so a failed or empty
-                            // response still leaves page moved forward.
-                            page++;
-                            initData();
-                            main_personal_list.setLoading(false);
-                        }
-                    }, 1200);
-                }
-            });
-        }
+        main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                // 上拉加载更多
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The page is advanced before the request, so a failed or empty
+                        // response still leaves page moved forward.
+                        page++;
+                        initData();
+                        main_personal_list.setLoading(false);
+                    }
+                }, 1200);
+            }
+        });
 
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -63,8 +63,10 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
 
 
     public static FragmentReFundOreder newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentReFundOreder();
+        //单例模式获得本类实例
+        if (instance == null) {
+            instance = new FragmentReFundOreder();
+        }
         return instance;
     }
 
@@ -110,6 +112,8 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        list.clear();
         userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         /*下拉刷新控件的初始化*/
         initRefushData();

@@ -59,15 +59,16 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
     private static FragmentSecondsOpen instance = null;
     private PropertyMaintenanceBean propertyMaintenanceBean;
     /**
-     * Set by Rclick. No code here sets it back to false, so after the first Rclick every onResume
-     * reloads page 0.
+     * Set by Rclick and cleared only by a new view, so until then every onResume reloads page 0.
      */
     private boolean ChangeStatus;
     private PostHelper postHelper;
 
     public static FragmentSecondsOpen newInstance() {
-        // a new one for each screen, so a reopened screen starts from page 0
-        instance = new FragmentSecondsOpen();
+        //单例模式获得本类实例
+        if (instance == null) {
+            instance = new FragmentSecondsOpen();
+        }
         return instance;
     }
 
@@ -114,6 +115,9 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
+        page = 0;
+        repairList.clear();
+        ChangeStatus = false;
         initListPropertyView();
         isCreateView = true;
         return view;
@@ -222,27 +226,21 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
 
             }
         });
-        // Load-more is attached only when the list already has items at this point, which is not
-        // the case on the instance's first view creation.
-        if (repairList.size() != 0) {
-            if (repairList.size() != 0) {
-                main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+        main_personal_list.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                // 上拉加载更多
+                new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void onLoad() {
-                        // 上拉加载更多
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Does not touch page and relies on the page++ in the success
-                                // callback to move to the next page.
-                                initData();
-                                main_personal_list.setLoading(false);
-                            }
-                        }, 1200);
+                    public void run() {
+                        // Does not touch page and relies on the page++ in the success
+                        // callback to move to the next page.
+                        initData();
+                        main_personal_list.setLoading(false);
                     }
-                });
+                }, 1200);
             }
-        }
+        });
     }
 
     @Override

@@ -105,6 +105,27 @@ public class LoginJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aForgottenPasswordIsReplacedThroughTheSmsCode() throws Exception {
+        open(LoginActivity.class, null).findViewById(R.id.button_forget_password).performClick();
+        Activity register = open(RegisterActivity.class, shadowOf(app()).getNextStartedActivity());
+        type(register, R.id.register_edit_text, "13800000001");
+        register.findViewById(R.id.app_get_verification).performClick();
+        waitFor(() -> server.smsCode("13800000001") != null);
+        type(register, R.id.verification_code, server.smsCode("13800000001"));
+        register.findViewById(R.id.register_button).performClick();
+        waitFor(register::isFinishing);
+        Activity password = open(InputPasswordActivity.class, shadowOf(register).getNextStartedActivity());
+        type(password, R.id.registration_password_input_submission_ed_1, "new123");
+        type(password, R.id.registration_password_input_submission_ed_2, "new123");
+        password.findViewById(R.id.registration_password_input_submission).performClick();
+        waitFor(password::isFinishing);
+        Activity old = logIn("13800000001", "123456");
+        settle();
+        assertFalse(old.isFinishing());
+        waitFor(logIn("13800000001", "new123")::isFinishing);
+    }
+
+    @Test
     public void changeTheBoundPhone() throws Exception {
         personalPage(R.id.personal_phone);
         Activity mine = open(MyPhoneActivity.class, shadowOf(app()).getNextStartedActivity());
@@ -180,12 +201,6 @@ public class LoginJobsTest extends ServerTestBase {
         type(login, R.id.password_input, password);
         login.findViewById(R.id.click_sign).performClick();
         return login;
-    }
-
-    /** A refusal changes nothing on screen: give the reply time to come. */
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Owner 1 on home's personal tab, its profile loaded, then a tap on one of its rows. */

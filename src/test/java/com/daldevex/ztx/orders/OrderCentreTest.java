@@ -66,6 +66,9 @@ public class OrderCentreTest extends ServerTestBase {
         assertEquals("[]", rows(tab(2, 0)).toString());
         assertEquals("[用户已完成 16.50 已完成]", rows(tab(3, 1)).toString());
         assertEquals("[]", rows(tab(4, 0)).toString());
+        ListView again = tab(1, 10);
+        settle();
+        assertEquals(10, again.getCount());
         controller.pause().stop().destroy();
         String placed = placeOrder();
         openCentre(new Intent());

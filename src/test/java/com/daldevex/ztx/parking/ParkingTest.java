@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,6 +44,17 @@ public class ParkingTest extends ServerTestBase {
         assertEquals("京B66666", plates.getAdapter().getItem(0));
         shadowOf(plates).performItemClick(0);
         assertFalse(dialog.isShowing());
+        expired.findViewById(R.id.layout_change_carnumber).performClick();
+        ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.feedback_object_list);
+        boolean[] replied = {false};
+        again.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replied[0] = true;
+            }
+        });
+        waitFor(() -> replied[0]);
+        assertEquals(1, again.getAdapter().getCount());
     }
 
     @Test
@@ -75,15 +87,15 @@ public class ParkingTest extends ServerTestBase {
         return parking;
     }
 
-    /** Renews for the given months (150 each, user 1 has 200) and returns what ParkingActivity starts then. */
+    /** Renews for the given months (120 each, user 1 has 200) and returns what ParkingActivity starts then. */
     private Intent renew(ParkingActivity parking, String months) throws Exception {
         parking.findViewById(R.id.button_parking_renew).performClick();
         waitFor(() -> shadowOf(parking).peekNextStartedActivity() != null);
         Intent intent = shadowOf(parking).getNextStartedActivity();
-        assertEquals("300", intent.getStringExtra("monthMoney"));
+        assertEquals("120", intent.getStringExtra("monthMoney"));
         ParkingRenewActivity renew = Robolectric.buildActivity(ParkingRenewActivity.class, intent).setup().get();
         ((EditText) renew.findViewById(R.id.et_month)).getText().append(months);
-        assertEquals(Integer.parseInt(months) * 150 + "", text(renew, R.id.tv_parking_money));
+        assertEquals(Integer.parseInt(months) * 120 + "", text(renew, R.id.tv_parking_money));
         renew.findViewById(R.id.picker_yes).performClick();
         assertTrue(renew.isFinishing());
         shadowOf(parking).receiveResult(intent, shadowOf(renew).getResultCode(), shadowOf(renew).getResultIntent());

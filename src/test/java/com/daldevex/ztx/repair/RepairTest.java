@@ -134,11 +134,28 @@ public class RepairTest extends ServerTestBase {
         Activity details = next(orders, MaintenanceDetailsActivity.class);
         waitFor(() -> text(details, R.id.name_of_maintenance_company_text_4).equals("窗户关不上"));
         assertEquals("王业主", text(details, R.id.view_maintenance_details_text_6));
+        ListView again = page(orders, 1);
+        settle();
+        assertEquals(1, rows(again));
         Activity mine = tap(home("4", "4", "1"), R.id.repair_function_area_1, ListOfMaintenanceWorksheetsActivity.class);
         assertEquals(5, ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabCount());
         ListView mineAll = page(mine, 0);
         waitFor(() -> rows(mineAll) == 1);
         assertEquals("公共区域 门窗", text(mineAll, 0, R.id.types_of_maintenance_problems_3));
+    }
+
+    @Test
+    public void theNewReportsTabLoadsItsNextPageOnADragUp() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            ask("propertyRest/saveRepair?userId=2&companyId=2&repairType=x%20y&reportAddress=a&reportRemark=b");
+        }
+        Activity orders = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_2, ListOfMaintenanceWorksheetsActivity.class);
+        ListView fresh = page(orders, 1);
+        waitFor(() -> rows(fresh) == 10);
+        fresh.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadMore((View) fresh.getParent());
+        waitFor(() -> rows(fresh) == 12);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class MyOrdersTest extends ServerTestBase {
         Intent again = shadowOf(order).getNextStartedActivity();
         assertEquals(MerchantListingsActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("3", again.getStringExtra("shopId"));
+        assertEquals("好味餐厅", text(Robolectric.buildActivity(MerchantListingsActivity.class, again).setup().get(), R.id.merchant_name_text));
         assertTrue(order.isFinishing());
     }
 
