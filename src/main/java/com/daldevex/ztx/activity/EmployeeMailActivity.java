@@ -1,8 +1,7 @@
 package com.daldevex.ztx.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
@@ -20,7 +19,7 @@ import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
 
 /**
- * 员工通讯录: the company's staff by name; a tap opens the dialler on that person's number.
+ * The 员工通讯录 screen lists the company's staff, sorted by name.
  */
 public class EmployeeMailActivity extends BaseActivity {
 
@@ -31,12 +30,15 @@ public class EmployeeMailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_mail);
-        findViewById(R.id.app_text_key).setOnClickListener(v -> finish());
+        findViewById(R.id.app_text_key).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ListView listView = (ListView) findViewById(R.id.employee_mail_list);
         adapter = new DialogDesignatedAdapter(list);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + list.get(position).getPhoneNum()))));
         HomeRequestHelper.getInstance().CompanyUserList(((MyApplication) getApplication()).getCompanyId(), new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {

@@ -31,6 +31,7 @@ import com.android.volley.toolbox.Volley;
 import com.daldevex.ztx.adapter.MainFragmentAdapter;
 import com.daldevex.ztx.base.BaseFragmentActivity;
 import com.daldevex.ztx.bean.UserInfoBean;
+import com.daldevex.ztx.constant.Constants;
 import com.daldevex.ztx.fragment.CompanyFragment;
 import com.daldevex.ztx.fragment.InformationFragment;
 import com.daldevex.ztx.fragment.MainFragment;
@@ -116,7 +117,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initData() {
         // Loads the user's profile. Only result "0" copies its fields into the application. Errors
         // are ignored, so those application fields then keep whatever they held before.
-        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
+        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
             @Override
             public void onResponse(UserInfoBean response) {
                 if (response.getResult().equals("0")) {

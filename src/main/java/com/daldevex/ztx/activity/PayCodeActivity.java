@@ -2,6 +2,7 @@ package com.daldevex.ztx.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
@@ -27,7 +28,12 @@ public class PayCodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_code);
-        findViewById(R.id.app_text_key).setOnClickListener(v -> finish());
+        findViewById(R.id.app_text_key).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ivQrcode = (ImageView) findViewById(R.id.iv_Qrcode);
         HomeRequestHelper.getInstance().HomePayCode(((MyApplication) getApplication()).getUserId_2(), new HttpLoader.HttpListener() {
             @Override

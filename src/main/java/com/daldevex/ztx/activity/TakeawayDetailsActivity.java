@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.daldevex.ztx.adapter.TakeawayDeAdapter;
 import com.daldevex.ztx.base.BaseActivity;
 import com.daldevex.ztx.bean.OrderListAllStatesBean;
+import com.daldevex.ztx.constant.Constants;
 import com.daldevex.ztx.data.OrderListData;
 import com.daldevex.ztx.fragment.SwipeRefreshView;
 import com.daldevex.ztx.request.UtilsRequest;
@@ -69,7 +70,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         UtilsRequest<OrderListAllStatesBean> quest = new UtilsRequest<>(OrderListAllStatesBean.class,
-                com.daldevex.ztx.constant.Constants.LOGIN_URL + "/shopRest/orderList?"
+                Constants.LOGIN_URL + "/shopRest/orderList?"
                 + "isShop=0&orderType=0&page=" + page + "&userId=" + userId + "&pageSize=10"
                 , new Response.Listener<OrderListAllStatesBean>() {
             @Override

@@ -2,6 +2,7 @@ package com.daldevex.ztx.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,10 +45,13 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView row = (TextView) holder.itemView;
         row.setText(menuList.get(position).getTypeName());
         row.setBackgroundColor(position == selectedNum ? 0xffffffff : 0xfff0f0f0);
-        row.setOnClickListener(v -> {
-            setSelectedNum(position);
-            for (onItemSelectedListener l : listeners) {
-                l.onLeftItemSelected(position, menuList.get(position));
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setSelectedNum(position);
+                for (onItemSelectedListener l : listeners) {
+                    l.onLeftItemSelected(position, menuList.get(position));
+                }
             }
         });
     }

@@ -229,15 +229,16 @@ public class MainFragmentListAdapter extends BaseAdapter implements View.OnClick
         return TYPE_COUNT;
     }
 
-    //按消息类型 msgType 映射视图类型,未知类型画成工单行
+    //按消息类型 msgType 映射视图类型,未知类型返回 -1
     @Override
     public int getItemViewType(int position) {
         // msgType must be a decimal integer string. Otherwise, including when it is null,
         // Integer.parseInt throws NumberFormatException.
         HomeRequestBean.Content bean = mList.get(position);
         String type = bean.getMsgType();
-        // Types outside 1 to 6 get the plain row of type 5.
-        int currentType = TYPE_FIVE;
+        // Types outside 1 to 6 stay at -1, the value ListView treats as
+        // AdapterView.ITEM_VIEW_TYPE_IGNORE, so such rows are not recycled.
+        int currentType = -1;
 
         switch (Integer.parseInt(type)) {
             case 1:

@@ -300,9 +300,10 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 			type = TYPE_SIX;
 			break;
 
-		// Any other value gets the plain row of type 5.
+		// Any other value gives -1, which matches no branch in getView, so convertView is returned
+		// as passed.
 		default:
-			type = TYPE_FIVE;
+			type = -1;
 			break;
 		}
 		return type;

@@ -49,19 +49,25 @@ public class PopupDishAdapter extends RecyclerView.Adapter<RightDishAdapter.Dish
         h.name.setText(dish.getGoodName());
         h.price.setText("￥ " + dish.getGoodPrice());
         h.showCount(shopCart.getDishAccount(dish));
-        h.add.setOnClickListener(v -> {
-            if (shopCart.addShoppingSingle(dish)) {
-                refresh();
-                if (shopCartImp != null) {
-                    shopCartImp.add(v, position);
+        h.add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopCart.addShoppingSingle(dish)) {
+                    refresh();
+                    if (shopCartImp != null) {
+                        shopCartImp.add(v, position);
+                    }
                 }
             }
         });
-        h.remove.setOnClickListener(v -> {
-            if (shopCart.subShoppingSingle(dish)) {
-                refresh();
-                if (shopCartImp != null) {
-                    shopCartImp.remove(v, position);
+        h.remove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopCart.subShoppingSingle(dish)) {
+                    refresh();
+                    if (shopCartImp != null) {
+                        shopCartImp.remove(v, position);
+                    }
                 }
             }
         });

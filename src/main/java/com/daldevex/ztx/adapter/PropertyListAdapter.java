@@ -274,7 +274,8 @@ public class PropertyListAdapter extends BaseAdapter {
 
 	/**
 	 * A null or non-numeric msgType makes Integer.valueOf throw NumberFormatException. Values
-	 * other than 1, 2, 3, 5 and 6 get the plain row of type 5.
+	 * other than 1, 2, 3, 5 and 6 map to -1, which ListView treats as an ignored type, so such
+	 * rows are not recycled.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -298,7 +299,7 @@ public class PropertyListAdapter extends BaseAdapter {
 			type = 6;
 			break;
 		default:
-			type = TYPE_FIVE;
+			type = -1;
 			break;
 		}
 

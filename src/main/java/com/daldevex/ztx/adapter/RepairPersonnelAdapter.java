@@ -241,9 +241,9 @@ public class RepairPersonnelAdapter extends BaseAdapter implements View.OnClickL
     @Override
     public int getItemViewType(int position) {
         HomeRequestBean.Content mObj = mList.get(position);
-        int type = TYPE_FIVE;
-        // A non-numeric msgType throws NumberFormatException. Codes outside 1 to 6 get the plain
-        // row of type 5.
+        int type = -1;
+        // A non-numeric msgType throws NumberFormatException. Codes outside 1 to 6 leave type at
+        // -1.
         switch (Integer.parseInt(mObj.getMsgType())) {
             case 1:
                 type = TYPE_ONE;

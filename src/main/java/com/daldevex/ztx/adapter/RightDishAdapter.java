@@ -106,9 +106,12 @@ public class RightDishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         holder.itemView.setContentDescription(String.valueOf(position));
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, position);
+                }
             }
         });
         final GoodSet dish = getDishByPosition(position);
@@ -121,19 +124,25 @@ public class RightDishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         h.price.setText("￥ " + dish.getGoodPrice());
         MyApplication.getHttpLoader().display(h.image, dish.getGoodImg());
         h.showCount(shopCart.getDishAccount(dish));
-        h.add.setOnClickListener(v -> {
-            if (shopCart.addShoppingSingle(dish)) {
-                h.showCount(shopCart.getDishAccount(dish));
-                if (shopCartImp != null) {
-                    shopCartImp.add(v, position);
+        h.add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopCart.addShoppingSingle(dish)) {
+                    h.showCount(shopCart.getDishAccount(dish));
+                    if (shopCartImp != null) {
+                        shopCartImp.add(v, position);
+                    }
                 }
             }
         });
-        h.remove.setOnClickListener(v -> {
-            if (shopCart.subShoppingSingle(dish)) {
-                h.showCount(shopCart.getDishAccount(dish));
-                if (shopCartImp != null) {
-                    shopCartImp.remove(v, position);
+        h.remove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopCart.subShoppingSingle(dish)) {
+                    h.showCount(shopCart.getDishAccount(dish));
+                    if (shopCartImp != null) {
+                        shopCartImp.remove(v, position);
+                    }
                 }
             }
         });

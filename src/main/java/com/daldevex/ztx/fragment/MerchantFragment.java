@@ -36,6 +36,7 @@ import com.daldevex.ztx.activity.R;
 import com.daldevex.ztx.activity.RechargeActivity;
 import com.daldevex.ztx.adapter.MerchantAdapter;
 import com.daldevex.ztx.bean.HomeRequestBean;
+import com.daldevex.ztx.constant.Constants;
 import com.daldevex.ztx.request.UtilsRequest;
 import com.daldevex.ztx.util.PreferencesUtil;
 
@@ -135,7 +136,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				.put("page", page + "")
 				.put("pageSize", "10");
 		UtilsRequest<HomeRequestBean> quest = new UtilsRequest<>(
-				HomeRequestBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
+				HomeRequestBean.class, Constants.LOGIN_URL + "/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
 				new Response.Listener<HomeRequestBean>() {
 
 					@Override

@@ -22,6 +22,7 @@ import com.daldevex.ztx.activity.MerchantListingsActivity;
 import com.daldevex.ztx.activity.R;
 import com.daldevex.ztx.activity.TakeawayDetailsActivity;
 import com.daldevex.ztx.bean.ShopRequestBean;
+import com.daldevex.ztx.constant.Constants;
 import com.daldevex.ztx.data.Businessistings;
 import com.daldevex.ztx.request.UtilsRequest;
 
@@ -114,7 +115,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 	private void initData() {
 		mList.clear();
 		UtilsRequest<ShopRequestBean> quest = new UtilsRequest<>(
-				ShopRequestBean.class, com.daldevex.ztx.constant.Constants.LOGIN_URL + "/shopRest/shopList",
+				ShopRequestBean.class, Constants.LOGIN_URL + "/shopRest/shopList",
 				new Response.Listener<ShopRequestBean>() {
 
 					@Override

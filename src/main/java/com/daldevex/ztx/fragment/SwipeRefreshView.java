@@ -42,7 +42,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // the spinner is a child too, so look for the list among all of them
+        // The spinner is a child too, so the list is looked for among all of them.
         for (int i = 0; listView == null && i < getChildCount(); i++) {
             if (getChildAt(i) instanceof ListView) {
                 listView = (ListView) getChildAt(i);
@@ -82,7 +82,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
             return;
         }
         if (loading) {
-            // not selectable, so a click never hands callers a position past their list
+            // The footer is not selectable, so a click never hands callers a position past their list.
             listView.addFooterView(footer, null, false);
         } else {
             listView.removeFooterView(footer);

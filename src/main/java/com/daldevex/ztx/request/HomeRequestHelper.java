@@ -10,13 +10,14 @@ import com.daldevex.ztx.bean.LadderCodeBean;
 import com.daldevex.ztx.bean.ParkingCarBean;
 import com.daldevex.ztx.bean.UserInfoBean;
 import com.daldevex.ztx.bean.UserMoney;
+import com.daldevex.ztx.constant.Constants;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.HttpParams;
 
 public class HomeRequestHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static HomeRequestHelper sInstance = new HomeRequestHelper();
 
     public static HomeRequestHelper getInstance() {

@@ -2,6 +2,7 @@ package com.daldevex.ztx.request;
 
 import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.bean.LoginRequestBean;
+import com.daldevex.ztx.constant.Constants;
 
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import org.mirevo.net.HttpParams;
 
 public class LoginHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static LoginHelper sInstance = new LoginHelper();
 
     public static LoginHelper getInstance() {

@@ -7,13 +7,14 @@ import com.daldevex.ztx.bean.CarListBean;
 import com.daldevex.ztx.bean.CompanyListBean;
 import com.daldevex.ztx.bean.FeedBackListBean;
 import com.daldevex.ztx.bean.GetMoneyBean;
+import com.daldevex.ztx.constant.Constants;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.HttpParams;
 
 public class PersonHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static PersonHelper sInstance = new PersonHelper();
 
     public static PersonHelper getInstance() {

@@ -3,13 +3,14 @@ package com.daldevex.ztx.request;
 import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.bean.AuditWorkBean;
 import com.daldevex.ztx.bean.PropertyMaintenanceBean;
+import com.daldevex.ztx.constant.Constants;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.HttpParams;
 
 public class PropertyRestRepairListRequestHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static PropertyRestRepairListRequestHelper sInstance = new PropertyRestRepairListRequestHelper();
 
     public static PropertyRestRepairListRequestHelper getInstance() {

@@ -3,13 +3,14 @@ package com.daldevex.ztx.request;
 import com.daldevex.ztx.activity.MyApplication;
 import com.daldevex.ztx.bean.RepairBean;
 import com.daldevex.ztx.bean.RepairDetailsBean;
+import com.daldevex.ztx.constant.Constants;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.HttpParams;
 
 public class RepairHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static  RepairHelper sInstance = new  RepairHelper();
 
     public static RepairHelper getInstance() {

@@ -6,13 +6,14 @@ import com.daldevex.ztx.bean.ListGoodsBean;
 import com.daldevex.ztx.bean.OrderDetailsBean;
 import com.daldevex.ztx.bean.OrderListBean;
 import com.daldevex.ztx.bean.ShopRequestBean;
+import com.daldevex.ztx.constant.Constants;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.HttpParams;
 
 public class ShopRequestHelper {
 
-    private static final String HOST = com.daldevex.ztx.constant.Constants.LOGIN_URL + "/";
+    private static final String HOST = Constants.LOGIN_URL + "/";
     private static ShopRequestHelper sInstance = new ShopRequestHelper();
 
     public static ShopRequestHelper getInstance() {

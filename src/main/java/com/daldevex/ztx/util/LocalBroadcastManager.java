@@ -2,7 +2,6 @@ package com.daldevex.ztx.util;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 
 public class LocalBroadcastManager {
@@ -23,9 +22,5 @@ public class LocalBroadcastManager {
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
         mManager.unregisterReceiver(receiver);
-    }
-
-    public boolean sendBroadcast(Intent intent) {
-        return mManager.sendBroadcast(intent);
     }
 }

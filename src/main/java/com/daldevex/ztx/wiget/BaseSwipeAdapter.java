@@ -41,7 +41,7 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         ZSwipeItem item = (ZSwipeItem) v.findViewById(getSwipeLayoutResourceId(position));
         if (item != null) {
             items.add(item);
-            // fillValues adds its listener on every bind; drop the last bind's
+            // fillValues adds its listener on every bind, so the last bind's listeners are dropped first.
             item.clearSwipeListeners();
             item.addSwipeListener(manager);
             item.close(false);

@@ -2,6 +2,7 @@ package com.daldevex.ztx.wiget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ public class ShopCartDialog extends Dialog implements ShopCartImp {
     private final TextView total;
     private ShopCartDialogImp shopCartDialogImp;
 
-    public ShopCartDialog(Context context, ShopCart shopCart, int themeResId) {
+    public ShopCartDialog(Context context, final ShopCart shopCart, int themeResId) {
         super(context, themeResId);
         this.shopCart = shopCart;
         LinearLayout root = new LinearLayout(context);
@@ -37,9 +38,12 @@ public class ShopCartDialog extends Dialog implements ShopCartImp {
         clear.setGravity(Gravity.END);
         clear.setPadding(30, 30, 30, 30);
         clear.setText("清空购物车");
-        clear.setOnClickListener(v -> {
-            shopCart.clear();
-            dismiss();
+        clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shopCart.clear();
+                dismiss();
+            }
         });
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -53,9 +57,12 @@ public class ShopCartDialog extends Dialog implements ShopCartImp {
         root.addView(total);
         setContentView(root);
         getWindow().setGravity(Gravity.BOTTOM);
-        setOnDismissListener(d -> {
-            if (shopCartDialogImp != null) {
-                shopCartDialogImp.dialogDismiss();
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (shopCartDialogImp != null) {
+                    shopCartDialogImp.dialogDismiss();
+                }
             }
         });
         showTotal();

@@ -14,6 +14,6 @@ public class ZListView extends ListView {
     }
 
     public void setPullLoadEnable(boolean enable) {
-        // no caller sets a load listener, so there is nothing to load
+        // No caller sets a load listener, so there is nothing to load.
     }
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row that slides sideways: the last child is the surface, the first the bottom view that the
- * drag reveals on the drag edge (Left, or Right for any other edge). A tap or long press on a
- * closed row goes to the list's item listeners; a tap on an open row closes it.
+ * A row that slides sideways. The last child is the surface and the first is the bottom view,
+ * which a drag to the left pulls out from the row's right edge. A tap or long press on a closed
+ * row goes to the list's item listeners; a tap on an open row closes it.
  */
 public class ZSwipeItem extends FrameLayout {
 
@@ -28,8 +28,6 @@ public class ZSwipeItem extends FrameLayout {
     private final GestureDetector gestures;
     private final int touchSlop;
     private final List<SwipeListener> swipeListeners = new ArrayList<>();
-    private DragEdge dragEdge = DragEdge.Right;
-    private ShowMode showMode = ShowMode.PullOut;
     private int state = CLOSED;
     private float downX, downY;
 
@@ -53,9 +51,8 @@ public class ZSwipeItem extends FrameLayout {
 
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
-                // the surface moves; the bottom view follows it in onViewPositionChanged
-                int open = openLeft();
-                int s = Math.max(Math.min(surface().getLeft() + dx, Math.max(open, 0)), Math.min(open, 0));
+                // The surface moves, and the bottom view follows it in onViewPositionChanged.
+                int s = Math.max(Math.min(surface().getLeft() + dx, 0), openLeft());
                 return child.getLeft() + s - surface().getLeft();
             }
 
@@ -71,7 +68,7 @@ public class ZSwipeItem extends FrameLayout {
                 for (SwipeListener l : new ArrayList<>(swipeListeners)) {
                     l.onHandRelease(ZSwipeItem.this, xvel, yvel);
                 }
-                float v = dragEdge == DragEdge.Left ? xvel : -xvel;
+                float v = -xvel;
                 boolean open = v > dragHelper.getMinVelocity()
                         || v > -dragHelper.getMinVelocity() && Math.abs(surface().getLeft()) > distance() / 2;
                 slide(open ? openLeft() : 0, true);
@@ -97,13 +94,19 @@ public class ZSwipeItem extends FrameLayout {
         });
     }
 
+    /**
+     * The row only pulls its bottom view out, which is the mode its callers ask for, so this just
+     * lays the row out again.
+     */
     public void setShowMode(ShowMode showMode) {
-        this.showMode = showMode;
         requestLayout();
     }
 
+    /**
+     * The row only drags from the right edge, which is the edge its callers ask for, so this just
+     * lays the row out again.
+     */
     public void setDragEdge(DragEdge dragEdge) {
-        this.dragEdge = dragEdge;
         requestLayout();
     }
 
@@ -113,10 +116,6 @@ public class ZSwipeItem extends FrameLayout {
 
     void clearSwipeListeners() {
         swipeListeners.clear();
-    }
-
-    public void open(boolean smooth) {
-        slide(openLeft(), smooth);
     }
 
     public void close() {
@@ -140,7 +139,7 @@ public class ZSwipeItem extends FrameLayout {
     }
 
     private int openLeft() {
-        return dragEdge == DragEdge.Left ? distance() : -distance();
+        return -distance();
     }
 
     private void slide(int left, boolean smooth) {
@@ -156,18 +155,12 @@ public class ZSwipeItem extends FrameLayout {
         }
     }
 
-    /** Lays the surface out at the given left edge and the bottom view beside or under it. */
+    /** Lays the surface out at the given left edge and the bottom view just right of it. */
     private void place(int left) {
         View s = surface(), b = bottom();
         s.layout(left, 0, left + s.getMeasuredWidth(), s.getMeasuredHeight());
-        int w = b.getMeasuredWidth();
-        int bl;
-        if (showMode == ShowMode.PullOut) {
-            bl = dragEdge == DragEdge.Left ? left - w : left + s.getMeasuredWidth();
-        } else {
-            bl = dragEdge == DragEdge.Left ? 0 : getWidth() - w;
-        }
-        b.layout(bl, 0, bl + w, b.getMeasuredHeight());
+        int bl = left + s.getMeasuredWidth();
+        b.layout(bl, 0, bl + b.getMeasuredWidth(), b.getMeasuredHeight());
     }
 
     private void dispatch(int left) {
@@ -223,7 +216,7 @@ public class ZSwipeItem extends FrameLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dx = Math.abs(ev.getX() - downX);
             if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
-                // a sideways drag: keep the list from scrolling
+                // A sideways drag keeps the list from scrolling.
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
         }

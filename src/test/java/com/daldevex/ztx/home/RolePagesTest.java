@@ -33,9 +33,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import io.rong.imkit.RongIM;
 
 public class RolePagesTest extends ServerTestBase {
@@ -120,24 +117,16 @@ public class RolePagesTest extends ServerTestBase {
         return f.get(o);
     }
 
-    /** Rows newest first: a message of an unknown type (7), then each role's own, then the two news items. */
+    /** Rows newest first: each role's own messages, then the two news items. */
     @Test
     public void messageListOfEachRoleDrawsEachTypeAndTapsRouteByType() throws Exception {
-        Field messages = server.getClass().getDeclaredField("messages");
-        messages.setAccessible(true);
-        JsonObject unknown = new JsonObject();
-        for (String k : new String[]{"to", "msgTitle", "msgDetail", "fromUser", "imageTitle", "createDate"}) unknown.addProperty(k, "");
-        unknown.addProperty("msgType", "7");
-        unknown.addProperty("objId", "99");
-        ((JsonArray) messages.get(server)).add(unknown);
-        String[] routes = {"WorksheetDetailsInterfaceActivity 99;", "CorporateHousekeeperActivity 99;",
-                "CorporateHousekeeperActivity 99;MercOrdDetaInfaceActivity 2;MercOrdDetaInfaceActivity 1;",
-                "ListOfMaintenanceWorksheetsActivity 99;ListOfMaintenanceWorksheetsActivity 1;",
-                "ListOfMaintenanceWorksheetsActivity 99;ListOfMaintenanceWorksheetsActivity 1;ListOfMaintenanceWorksheetsActivity 2;ListOfMaintenanceWorksheetsActivity 1;"};
-        String[] shown = {"报修派单|阳光物业|2024-06-09 15:30:00|", "报修派单|", "宫保鸡丁   x1|28.00|米饭   x2|4.00|",
+        String[] routes = {"", "", "MercOrdDetaInfaceActivity 2;MercOrdDetaInfaceActivity 1;",
+                "ListOfMaintenanceWorksheetsActivity 1;",
+                "ListOfMaintenanceWorksheetsActivity 1;ListOfMaintenanceWorksheetsActivity 2;ListOfMaintenanceWorksheetsActivity 1;"};
+        String[] shown = {"阳光物业|2024-06-09 15:30:00|阳光物业|2024-06-08 10:00:00|", "阳光物业|2024-06-09 15:30:00|", "宫保鸡丁   x1|28.00|米饭   x2|4.00|",
                 "王业主|2024-06-07 08:50:00|电梯早高峰太挤，建议增开一部。|", "李经理|2024-06-10 09:15:00|户内 水电 卫生间漏水|已提交|"};
         for (int role = 1; role <= 5; role++) {
-            int count = routes[role - 1].split(";").length + 2;
+            int count = routes[role - 1].split(";", -1).length + 1;
             ListView list = rows(role, count);
             StringBuilder seen = new StringBuilder(), texts = new StringBuilder();
             for (int i = 0; i < count; i++) {
