@@ -108,6 +108,13 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
 /*请求网络数据，分页加载*/
 
     private void initData() {

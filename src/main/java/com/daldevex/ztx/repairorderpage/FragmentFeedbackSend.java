@@ -110,6 +110,13 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
 /*请求网络数据，分页加载*/
 
     private void initData() {

@@ -118,6 +118,13 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
         return view;
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
     private void setListener(){
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -118,6 +118,13 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     /**
      * 调用接口，获取报修的列表
      */

@@ -110,6 +110,13 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     private void initData() {
         String repairType = "";
         // Role "4" asks for repair type "5"; any other role asks for "4".

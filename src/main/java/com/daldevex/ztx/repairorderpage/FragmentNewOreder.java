@@ -123,6 +123,13 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     private void setListener() {
         main_list_view.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {

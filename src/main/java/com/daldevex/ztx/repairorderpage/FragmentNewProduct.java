@@ -120,6 +120,13 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
 
     private void initData() {
         String role;

@@ -142,6 +142,13 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     /**
      * Requests page number page, 10 items per page; "0" is passed as is. On result "0" the items
      * are appended and page advances, so the next call fetches the following page. Any other

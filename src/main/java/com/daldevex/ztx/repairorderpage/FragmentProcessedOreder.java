@@ -137,6 +137,13 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     private void setListener() {
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -128,6 +128,13 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
 
     /*获取物业维修所有列表数据*/
     private void initData() {

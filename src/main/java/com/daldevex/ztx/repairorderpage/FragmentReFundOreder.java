@@ -125,6 +125,13 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     //    设置列表的点击事件
     private void setListener() {
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -123,6 +123,13 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The single instance outlives its view, so no load may come before the next view is made.
+        isCreateView = false;
+    }
+
     /*获取物业维修所有列表数据*/
     private void initData() {
         // The status depends only on the role preference. Any role other than "4", including an

@@ -128,6 +128,7 @@ public class RepairTest extends ServerTestBase {
         ListView fresh = page(orders, 1);
         waitFor(() -> rows(fresh) == 1);
         assertEquals("户内 水电", text(fresh, 0, R.id.types_of_maintenance_problems_4));
+        page(orders, 3);
         ListView done = page(orders, 5);
         waitFor(() -> rows(done) == 1);
         done.performItemClick(null, 0, 0);
@@ -325,10 +326,14 @@ public class RepairTest extends ServerTestBase {
         ask("propertyRest/assignRepair?repairUserId=4&isNeedArrive=1&repairDate=2024-06-11&manageRemark=m&repairId=" + repairId);
     }
 
+    /** Taps the tab, then runs the pager's scroll to its end, as the frames that a device draws would. */
     private static ListView page(Activity orders, int tab) {
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         ViewPager pager = orders.findViewById(R.id.viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((MaintenanceMasterWorksheetAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.main_list_view);
     }
 
