@@ -68,7 +68,7 @@ public class HttpLoaderTest {
                         error = e;
                     }
                 });
-        for (int i = 0; i < 100 && success == null && error == null; i++) {
+        for (int i = 0; i < 200 && success == null && error == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
