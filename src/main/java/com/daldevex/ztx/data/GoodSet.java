@@ -1,5 +1,7 @@
 package com.daldevex.ztx.data;
 
+import java.util.Arrays;
+
 /**
  * Setters here return void, unlike the chained setters of the other data classes in this package.
  */
@@ -46,6 +48,12 @@ public class GoodSet {
             return false;
         return goodDesc != null ? goodDesc.equals(goodSet.goodDesc) : goodSet.goodDesc == null;
 
+    }
+
+    // Equal goods hash alike. The two counts are left out, since a cart changes them while the good is its key.
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, shopId, createDate, goodName, typeId, goodPrice, goodImg, goodDesc});
     }
 
     public int getDishAmount() {

@@ -27,6 +27,10 @@ public class MyCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
+		// A timer built without a button has nothing to show.
+		if (verify_btn_obtain == null) {
+			return;
+		}
 		verify_btn_obtain.setClickable(false);;
 		// Integer division truncates, so 4999 ms remaining shows as "4s".
 		verify_btn_obtain.setText(millisUntilFinished / 1000 + "s");
@@ -34,6 +38,9 @@ public class MyCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
+		if (verify_btn_obtain == null) {
+			return;
+		}
 		verify_btn_obtain.setText("重新获取验证码");
 		verify_btn_obtain.setClickable(true);
 	}

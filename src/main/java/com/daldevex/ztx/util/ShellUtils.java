@@ -2,6 +2,7 @@ package com.daldevex.ztx.util;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -117,22 +118,40 @@ public final class ShellUtils {
             // Without the trailing exit the shell keeps reading stdin and waitFor does not return.
             os.writeBytes("exit\n");
             os.flush();
+            // Both outputs are read to their end, the error output on a thread of its own, before
+            // the shell is waited for: a shell whose output pipe is full never exits.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorReader = errorResult;
+            final StringBuilder errorText = errorMsg;
+            Thread errorThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errorReader.readLine()) != null) {
+                            errorText.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            errorThread.start();
+            String line;
+            // Lines are appended without separators, so multi-line output comes back joined
+            // into one line.
+            while ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
+            }
+            errorThread.join();
             // The shell's exit status, which is the status of the last command it ran.
             result = process.waitFor();
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String line;
-                // Lines are appended without separators, so multi-line output comes back joined
-                // into one line.
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+            if (!isNeedResultMsg) {
+                successMsg = null;
+                errorMsg = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

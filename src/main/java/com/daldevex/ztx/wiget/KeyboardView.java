@@ -10,6 +10,7 @@ import android.graphics.drawable.shapes.RectShape;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +178,7 @@ public class KeyboardView extends ViewGroup implements View.OnClickListener {
     	Button key = new Button(getContext());
     	key.setPadding(0, 0, 0, 0);
     	key.setTextColor(textColor);
-    	key.setTextSize(textSize);
+    	key.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     	key.setTypeface(Typeface.DEFAULT);
     	key.setGravity(Gravity.CENTER);
         key.setOnClickListener(this);
@@ -259,14 +260,15 @@ public class KeyboardView extends ViewGroup implements View.OnClickListener {
 
     private void drawDividersRow(Canvas canvas) {
         // horizontal dividers
-        int mSpaceY = getHeight() / ROW;
+        // Each divider fills the gap below a row of keys, as placeChild lays them out.
+        int mSpaceY = itemKeyHeight + dividerWidth;
         int mDividerWidth = getWidth() - getPaddingRight() - getPaddingLeft();
 
         for (int i = 0; i < ROW - 1; i++) {
             // Save and restore undo the translate, so each divider is offset from the original
             // origin.
             int saveCount = canvas.save();
-            canvas.translate(getPaddingLeft(), mSpaceY * (i + 1));
+            canvas.translate(getPaddingLeft(), getPaddingTop() + mSpaceY * (i + 1) - dividerWidth);
             divider.setBounds(0, 0, mDividerWidth, dividerWidth);
             divider.draw(canvas);
             canvas.restoreToCount(saveCount);
@@ -275,12 +277,12 @@ public class KeyboardView extends ViewGroup implements View.OnClickListener {
 
     private void drawDividersColumn(Canvas canvas) {
         // vertical dividers
-        int mSpaceX = getWidth() / COLUMN;
+        int mSpaceX = itemkeyWidth + dividerWidth;
         int mDividerWidth = getHeight() - getPaddingTop() - getPaddingBottom();
 
         for (int i = 0; i < COLUMN - 1; i++) {
             int saveCount = canvas.save();
-            canvas.translate(mSpaceX * (i + 1), getPaddingTop());
+            canvas.translate(getPaddingLeft() + mSpaceX * (i + 1) - dividerWidth, getPaddingTop());
             divider.setBounds(0, 0, dividerWidth, mDividerWidth);
             divider.draw(canvas);
             canvas.restoreToCount(saveCount);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.daldevex.ztx.ServerTestBase;
 import com.daldevex.ztx.activity.*;
 import com.daldevex.ztx.util.PreferencesUtil;
+import com.daldevex.ztx.util.ShellUtils;
 
 import io.rong.imkit.RongIM;
 
@@ -171,6 +172,15 @@ public class LoginJobsTest extends ServerTestBase {
         assertTrue(main.isFinishing());
         assertEquals("", PreferencesUtil.getString("token", null));
         assertEquals(LoginActivity.class, splash());
+    }
+
+    /** The log-in's network check runs a shell: output past a pipe's size, on either stream, is read to its end. */
+    @Test(timeout = 30000)
+    public void theShellReadsLongOutputToItsEnd() {
+        ShellUtils.CommandResult run = ShellUtils.execCmd(new String[]{"seq 1 30000 >&2", "seq 1 30000"}, false);
+        assertEquals(0, run.result);
+        assertTrue(run.successMsg.endsWith("2999930000"));
+        assertTrue(run.errorMsg.endsWith("2999930000"));
     }
 
     private static MyApplication app() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import payment.PayClient;
 
@@ -152,6 +156,36 @@ public class WalletTest extends ServerTestBase {
         assertEquals(MD5Util.encrypt("167890"), PreferencesUtil.getString("payPassword", ""));
         assertEquals(1, shadowOf(pad).getResultCode());
         assertTrue(pad.isFinishing());
+    }
+
+    /** At density 2 the keys' text is 9sp, and each divider is drawn in the gap after a row or column of keys. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void keypadTextIsNineSpAndItsDividersFillTheGaps() throws Exception {
+        EnterPasswordLayoutActivity pad = start(EnterPasswordLayoutActivity.class, new Intent());
+        ViewGroup keys = (ViewGroup) pad.findViewById(R.id.keyboardview);
+        assertEquals(18f, ((TextView) keys.getChildAt(0)).getTextSize(), 0.5f);
+        final List<Float> moves = new ArrayList<>();
+        Method onDraw = View.class.getDeclaredMethod("onDraw", Canvas.class);
+        onDraw.setAccessible(true);
+        onDraw.invoke(keys, new Canvas() {
+            @Override
+            public void translate(float dx, float dy) {
+                moves.add(dx);
+                moves.add(dy);
+            }
+        });
+        List<Float> gaps = new ArrayList<>();
+        for (int row = 0; row < 3; row++) {
+            gaps.add(0f);
+            gaps.add((float) keys.getChildAt(row * 3).getBottom());
+        }
+        for (int column = 0; column < 2; column++) {
+            gaps.add((float) keys.getChildAt(column).getRight());
+            gaps.add(0f);
+        }
+        assertTrue(keys.getChildAt(3).getTop() > keys.getChildAt(0).getBottom());
+        assertEquals(gaps, moves);
     }
 
     @Test
