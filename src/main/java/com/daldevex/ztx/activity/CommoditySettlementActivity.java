@@ -99,7 +99,7 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 	private AddressShopData addressShopData;
     double moeyTicket;
 	/**
-	 * Null until the coupon watcher or the empty-box branch of intiPost assigns it.
+	 * Null until the coupon watcher or the no-coupon branch of intiPost assigns it.
 	 */
 	Double uploadCouponAmount;
 	final int REQUEST_CODE = 1;
@@ -253,11 +253,11 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 				// 输入框改变后的回调，根据输入的红包金额重新计算订单金额和付款金额
 				@Override
 				public void afterTextChanged(Editable s) {
-					// A cursor at position 0 is treated as an empty box, which restores the full
-					// price and zero coupon.
-					if (electronic_coupon_input_box.getSelectionStart() != 0) {
+					// An empty box restores the full price and zero coupon.
+					if (!s.toString().trim().isEmpty()) {
 						// 判断可使用红包是否大于输入的优惠红包
-						if (Double.valueOf(PreferencesUtil.getString("MoneyTicket", "")) >
+						// A red-packet balance that has not come yet counts as none.
+						if (Double.valueOf(PreferencesUtil.getString("MoneyTicket", "0")) >
 						Double.valueOf(electronic_coupon_input_box.getText().toString().trim())) {
 							with_a_favourable_amount.setText(electronic_coupon_input_box.getText().toString().trim());
 							// Price minus coupon, e.g. 30.5 - 5 = 25.5. The typed value must be a
@@ -274,6 +274,7 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 							with_a_favourable_amount.setText("");// 优惠金额
 							total_amount_of_order_submitted.setText(PreferencesUtil.getString("commodity_price", null));// 订单金额(总金额)
 							payment_amount.setText(PreferencesUtil.getString("commodity_price", null));// 付款金额
+							PreferencesUtil.commitString("commodity_Ticket", PreferencesUtil.getString("commodity_price", null));
 							uploadCouponAmount = 0.0;
 						}
 					} else {// 优惠劵为空，不使用优惠
@@ -299,8 +300,9 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 			startActivity(intent);
 			break;
 		case R.id.activity_commodity_settlement_9:
-			//判断可使用的余额是否大于付款金额
-			if (Double.valueOf(payment_amount.getText().toString().trim()) < (Double.valueOf(PreferencesUtil.getString("Money", "")))) {
+			//判断可使用的余额是否不小于付款金额
+			// A balance that has not come yet counts as none.
+			if (Double.valueOf(payment_amount.getText().toString().trim()) <= (Double.valueOf(PreferencesUtil.getString("Money", "0")))) {
 				Intent intent1 = new Intent(CommoditySettlementActivity.this, EnterPasswordLayoutActivity.class);
 				startActivityForResult(intent1, REQUEST_CODE);
 				// Overwrites the post-coupon figure from the watcher with the amount shown at the
@@ -322,9 +324,10 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Submits the order before calling super, whatever the result code. This screen starts
-		// only the password screen for a result.
-		intiPost();
+		// Submits the order before calling super, once the password screen returns a password.
+		if (requestCode == REQUEST_CODE && resultCode == EnterPasswordLayoutActivity.RESULT_CODE) {
+			intiPost();
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -342,8 +345,9 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 				e.printStackTrace();
 			}
 		}
-		// An empty coupon box means no coupon, so the after-coupon amount equals the full price.
-		if (electronic_coupon_input_box.getText().toString().trim().isEmpty()) {
+		// An empty coupon box, or one with no watcher, means no coupon, so the after-coupon
+		// amount equals the full price.
+		if (electronic_coupon_input_box.getText().toString().trim().isEmpty() || uploadCouponAmount == null) {
 			uploadCouponAmount = 0.0;
 			PreferencesUtil.commitString("commodity_Ticket", PreferencesUtil.getString("commodity_price", null));
 		}

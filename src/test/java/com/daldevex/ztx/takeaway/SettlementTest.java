@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.daldevex.ztx.activity.R;
 import com.daldevex.ztx.activity.RechargeActivity;
 import com.daldevex.ztx.activity.TakeawayAddressManagementActivity;
 import com.daldevex.ztx.activity.TakeawayDetailsActivity;
+import com.daldevex.ztx.util.MD5Util;
+import com.daldevex.ztx.util.PreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class SettlementTest extends ServerTestBase {
@@ -92,6 +96,12 @@ public class SettlementTest extends ServerTestBase {
 
     /** Shop 3's 宫保鸡丁 and 鱼香肉丝 in the cart, then the settlement that checkout opens, once the balance came. */
     private void settle(String userId, String role, String companyId) throws Exception {
+        settlement = Robolectric.buildActivity(CommoditySettlementActivity.class, cart(userId, role, companyId)).setup();
+        waitFor(() -> !text(R.id.electronic_coupon_amount_2).isEmpty());
+    }
+
+    /** Shop 3's 宫保鸡丁 and 鱼香肉丝 in the cart, and the checkout that opens the settlement. */
+    private Intent cart(String userId, String role, String companyId) throws Exception {
         session(userId, role, companyId);
         MerchantListingsActivity shop = Robolectric.buildActivity(MerchantListingsActivity.class, new Intent().putExtra("shopId", "3")).setup().get();
         RecyclerView right = shop.findViewById(R.id.right_menu);
@@ -99,8 +109,7 @@ public class SettlementTest extends ServerTestBase {
         right.getChildAt(1).findViewById(R.id.dish_add).performClick();
         right.getChildAt(2).findViewById(R.id.dish_add).performClick();
         shop.findViewById(R.id.shopping_cart_linearlayout_tv).performClick();
-        settlement = Robolectric.buildActivity(CommoditySettlementActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
-        waitFor(() -> !text(R.id.electronic_coupon_amount_2).isEmpty());
+        return shadowOf(shop).getNextStartedActivity();
     }
 
     /** The delivery addresses that a tap on the add-address block opens, once they came. */
@@ -113,13 +122,13 @@ public class SettlementTest extends ServerTestBase {
         return list;
     }
 
-    /** Pay, type these keys (x deletes) into the pay password screen, and hand its result back. */
+    /** Pay, type these keys (x deletes, b backs out) into the pay password screen, and hand its result back. */
     private void pay(String keys) {
         view(R.id.activity_commodity_settlement_9).performClick();
         Intent next = shadowOf(settlement.get()).getNextStartedActivity();
         EnterPasswordLayoutActivity password = Robolectric.buildActivity(EnterPasswordLayoutActivity.class, next).setup().get();
         for (char c : keys.toCharArray()) {
-            password.findViewById(c == 'x' ? R.id.keyboard_delete : c == '0' ? R.id.keyboard_0 : R.id.keyboard_1 + c - '1').performClick();
+            password.findViewById(c == 'x' ? R.id.keyboard_delete : c == 'b' ? R.id.password_view_1_back_im : c == '0' ? R.id.keyboard_0 : R.id.keyboard_1 + c - '1').performClick();
         }
         assertTrue(password.isFinishing());
         shadowOf(settlement.get()).receiveResult(next, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
@@ -137,5 +146,52 @@ public class SettlementTest extends ServerTestBase {
         try (InputStream in = new URL(System.getProperty("ztx.server") + "/" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void backingOutOfThePasswordPaysNothingAndABalanceOfExactlyThePaymentPays() throws Exception {
+        String goods = URLEncoder.encode("[{\"id\":\"1\",\"num\":\"1\"},{\"id\":\"2\",\"num\":\"5\"}]", "UTF-8");
+        assertTrue(get("shopRest/saveOrder?userId=1&shopId=3&addressId=1&payTicket=0&goods=" + goods + "&payPassword=" + MD5Util.encrypt("123456")).contains("下单成功"));
+        settle("1", "1", "5");
+        assertEquals("52.00", text(R.id.electronic_coupon_amount_2));
+        pay("123456");
+        settle();
+        ListView addresses = addresses();
+        addresses.performItemClick(addresses.getChildAt(0), 0, 0);
+        settlement.pause().resume();
+        pay("12b");
+        settle();
+        assertTrue(get("shopRest/orderInfo?orderId=4").contains("订单不存在"));
+        pay("123456");
+        waitFor(() -> shadowOf(settlement.get()).peekNextStartedActivity() != null);
+        assertEquals(TakeawayDetailsActivity.class.getName(), shadowOf(settlement.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(get("userRest/getMoney?userId=1").contains("\"money\":\"0.00\""));
+    }
+
+    @Test
+    public void aCouponTooLargeOrEditedFromTheStartSendsTheSumShown() throws Exception {
+        settle("1", "1", "5");
+        EditText box = (EditText) view(R.id.electronic_coupon_input_box);
+        box.append("5");
+        box.append("5");
+        assertEquals("优惠劵不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("52.0", text(R.id.payment_amount));
+        assertEquals("52.0", PreferencesUtil.getString("commodity_Ticket", null));
+        box.setSelection(1);
+        box.getText().delete(0, 1);
+        assertEquals("5", text(R.id.with_a_favourable_amount));
+        assertEquals("47.0", text(R.id.payment_amount));
+    }
+
+    @Test
+    public void aBalanceThatDidNotComeTakesNoCouponAndPayOpensTheTopUp() throws Exception {
+        Intent checkout = cart("1", "1", "5");
+        server.stop();
+        settlement = Robolectric.buildActivity(CommoditySettlementActivity.class, checkout).setup();
+        settle();
+        ((TextView) view(R.id.electronic_coupon_input_box)).append("5");
+        assertEquals("优惠劵不足", ShadowToast.getTextOfLatestToast());
+        view(R.id.activity_commodity_settlement_9).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(settlement.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
