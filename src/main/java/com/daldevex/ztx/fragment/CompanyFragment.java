@@ -199,6 +199,13 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
         HomeRequestHelper.getInstance().MainMessage(userId, "" + page, "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A page that has left its screen shows nothing of a late reply.
+                if (!isAdded()) {
+                    return;
+                }
+                // The load-more footer stays until this reply, so the same page is not asked for
+                // twice.
+                main_personal_list.setLoading(false);
 
                 homeRequestBean = (HomeRequestBean) response;
                 // Only result "0" changes the list. Other results and error responses leave list
@@ -218,7 +225,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                main_personal_list.setLoading(false);
             }
         });
 
@@ -246,6 +253,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
                         // fills an empty list instead of appending to the old rows.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // The spinner stops as soon as the request is sent. Rows arrive later
                         // through the listener.
@@ -265,7 +273,6 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
                         // Load-more requests the current page value without resetting anything, so
                         // new rows are appended.
                         initData();
-                        main_personal_list.setLoading(false);
                     }
                 }, 1200);
             }

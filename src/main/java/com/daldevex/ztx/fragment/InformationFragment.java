@@ -160,10 +160,17 @@ public class InformationFragment extends Fragment {
     private void initData() {
 
         // page is sent as a string with a fixed page size of "10". Only a result of "0" changes
-        // state, and network errors change nothing.
+        // the list, and network errors leave list and page as they are.
         HomeRequestHelper.getInstance().HomeMessage(page+"", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A page that has left its screen shows nothing of a late reply.
+                if (!isAdded()) {
+                    return;
+                }
+                // The load-more footer stays until this reply, so the same page is not asked for
+                // twice.
+                swipeRefreshView.setLoading(false);
                 homeRequestBean = (HomeRequestBean) response;
                 if(homeRequestBean.getResult().equals("0")) {
                     if(homeRequestBean.getMessage().getContent()==null||homeRequestBean.getMessage().getContent().size()==0){
@@ -181,7 +188,7 @@ public class InformationFragment extends Fragment {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                ;
+                swipeRefreshView.setLoading(false);
             }
         });
     }
@@ -205,6 +212,7 @@ public class InformationFragment extends Fragment {
                         // the rows instead of appending to them.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // Runs right after the request is sent, so the spinner stops before the
                         // response arrives.
@@ -225,7 +233,6 @@ public class InformationFragment extends Fragment {
                         //请求网络数据，成功后加载到list中
                         Log.e(TAG,""+list.size());
                         initData();
-                        swipeRefreshView.setLoading(false);
                     }
                 }, 1200);
             }

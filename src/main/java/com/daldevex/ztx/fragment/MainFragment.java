@@ -162,11 +162,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            // lazyLoad runs before isUIVisible is updated, so on this path it sees the value left
-            // by the previous call. The first load therefore normally comes from
-            // onActivityCreated.
-            lazyLoad();
             isUIVisible = true;
+            lazyLoad();
         } else {
             isUIVisible = false;
         }
@@ -191,11 +188,18 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
     private void initData() {
         // Hidden on every load. onResume shows it again if stored notice text exists.
         urgent_notice.setVisibility(View.GONE);
-        // Only a result of "0" changes state. page advances only when content is non-empty, and
-        // errors are ignored.
+        // Only a result of "0" changes the list. page advances only when content is non-empty, and
+        // errors leave list and page as they are.
         HomeRequestHelper.getInstance().MainMessage(userId,page+"", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A page that has left its screen shows nothing of a late reply.
+                if (!isAdded()) {
+                    return;
+                }
+                // The load-more footer stays until this reply, so the same page is not asked for
+                // twice.
+                main_personal_list.setLoading(false);
                 homeRequestBean = (HomeRequestBean) response;
                 if(homeRequestBean.getResult().equals("0")){
                     if(homeRequestBean.getMessage().getContent()==null||homeRequestBean.getMessage().getContent().size()==0){
@@ -211,7 +215,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                ;
+                main_personal_list.setLoading(false);
             }
         });
     }
@@ -231,6 +235,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
                         // Reset before the request, so refreshed rows replace the old ones.
                         page=0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // Stops the spinner as soon as the request is sent, not when the response
                         // arrives.
@@ -248,8 +253,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
                     public void run() {
                         //请求下一页数据，page在请求成功后递增
                         initData();
-                        // The loading indicator is cleared immediately after the request is sent.
-                        main_personal_list.setLoading(false);
                     }
                 }, 1200);
             }

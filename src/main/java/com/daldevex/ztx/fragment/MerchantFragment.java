@@ -141,11 +141,18 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 
 					@Override
 					public void onResponse(HomeRequestBean response) {
-						Log.i("======", response.getMessage().getContent().size() + "");
+						// A page that has left its screen shows nothing of a late reply.
+						if (!isAdded()) {
+							return;
+						}
+						// The load-more footer stays until this reply, so the same page is not asked for
+						// twice.
+						main_personal_list.setLoading(false);
 						if (response.getResult().equals("0")) {
 							if (response.getMessage().getContent()==null || response.getMessage().getContent().size()==0) {
 								Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 							}else {
+								Log.i("======", response.getMessage().getContent().size() + "");
 								list.addAll(response.getMessage().getContent());
 								Log.i("=======list", list.size() + "");
 								mAdapter.notifyDataSetChanged();
@@ -157,7 +164,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						main_personal_list.setLoading(false);
 					}
 				});
 
@@ -206,6 +213,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 					public void run() {
 						page = 0;
 						list.clear();
+						mAdapter.notifyDataSetChanged();
 						initData();
 						main_personal_list.setRefreshing(false);
 					}
@@ -222,7 +230,6 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 
 						//去加载更多
 						initData();
-						main_personal_list.setLoading(false);
 					}
 				}, 1200);
 

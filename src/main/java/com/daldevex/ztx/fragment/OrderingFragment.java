@@ -138,7 +138,8 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						// The shops are asked for again the next time this page is shown.
+						isCreateView = true;
 					}
 				});
 		queue.add(quest);

@@ -286,6 +286,7 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 				} else {
 					//如果单击关闭了开关,当然提示关闭成功;
 					Toast.makeText(getContext(), "关闭指纹功能" + isChecked, Toast.LENGTH_SHORT).show();
+					signal.cancel();
 
 				}
 			}
@@ -344,6 +345,13 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 				getActivity().finish();
 				break;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The switch goes with the view; a restored switch that is on starts listening again.
+		signal.cancel();
 	}
 
 	/**
@@ -447,6 +455,8 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 			 *   signal 控制识别过程的取消
 			 *    null 是Handler 设置为null系统会自动使用主线程
 			 */
+			// A cancelled signal cannot be used again, so each listening gets a new one.
+			signal = new CancellationSignal();
 			manager.authenticate(cryptoObject, signal, 0, callBack, null);
 
 		}

@@ -210,6 +210,13 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
         HomeRequestHelper.getInstance().MainMessage(userId, page + "", 10 + "", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A page that has left its screen shows nothing of a late reply.
+                if (!isAdded()) {
+                    return;
+                }
+                // The load-more footer stays until this reply, so the same page is not asked for
+                // twice.
+                main_personal_list.setLoading(false);
 //                处理返回结果
                 homeRequestBean = (HomeRequestBean) response;
 //                判断数据的正确性
@@ -230,7 +237,9 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                if (isAdded()) {
+                    main_personal_list.setLoading(false);
+                }
             }
         });
     }
@@ -253,8 +262,13 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The views are gone once the page has left its screen.
+                        if (!isAdded()) {
+                            return;
+                        }
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         main_personal_list.setRefreshing(false);
                     }
@@ -265,12 +279,11 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoad() {
                 // Requests the current page, which continues from the last page that returned
-                // items. The loading indicator is cleared right after sending.
+                // items. The loading indicator is cleared when the reply comes.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initData();
-                        main_personal_list.setLoading(false);
                     }
                 }, 1200);
             }

@@ -214,6 +214,10 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         HomeRequestHelper.getInstance().MainMessage(userId, page + "", "10",new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A page that has left its screen shows nothing of a late reply.
+                if (!isAdded()) {
+                    return;
+                }
                 homeRequestBean = (HomeRequestBean) response;
                 // Only result "0" changes the list. Other results, and request errors (the error
                 // callback is empty), leave the list and page as they are.
@@ -259,6 +263,7 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
                     public void run() {
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         main_personal_list.setRefreshing(false);
                     }

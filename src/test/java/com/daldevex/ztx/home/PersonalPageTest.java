@@ -2,6 +2,7 @@ package com.daldevex.ztx.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -115,5 +116,27 @@ public class PersonalPageTest extends ServerTestBase {
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, lockScreen.getAction());
         shadowOf(a).receiveResult(lockScreen, Activity.RESULT_OK, null);
         assertEquals("识别成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Turning the switch off, or leaving the tab, ends the listening; the switch, still on when the tab comes back, listens again. */
+    @Test
+    public void fingerprintListeningEndsWithTheSwitchAndTheTab() {
+        android.widget.ToggleButton sw = a.findViewById(R.id.personal_fingerprint_switch);
+        ShadowFingerprintManager fingers = Shadow.extract(a.getSystemService(FingerprintManager.class));
+        KeyguardManager keys = (KeyguardManager) a.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        fingers.setIsHardwareDetected(true);
+        shadowOf(keys).setIsKeyguardSecure(true);
+        shadowOf(keys).setIsDeviceSecure(true);
+        fingers.setDefaultFingerprints(1);
+        sw.performClick();
+        sw.performClick();
+        assertThrows(IllegalStateException.class, fingers::authenticationFails);
+        sw.performClick();
+        a.findViewById(R.id.main_page).performClick();
+        assertThrows(IllegalStateException.class, fingers::authenticationFails);
+        a.findViewById(R.id.personal_data).performClick();
+        fingers.authenticationSucceeds();
+        assertEquals("指纹识别成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -198,5 +199,36 @@ public class RolePagesTest extends ServerTestBase {
             }
             assertEquals(ownScreens[role - 1], seen.toString());
         }
+    }
+
+    /** The owner's home page, made anew behind the order tab, loads once the user comes back to it. */
+    @Test
+    public void homeMadeAnewBehindAnotherTabLoadsWhenShown() throws Exception {
+        MainActivity a = home(1);
+        rows(a.findViewById(R.id.main_list_view), 2);
+        a.findViewById(R.id.personal_data).performClick();
+        a.findViewById(R.id.ordering).performClick();
+        a.findViewById(R.id.main_page).performClick();
+        rows(a.findViewById(R.id.main_list_view), 2);
+    }
+
+    /** A pull whose reply fails leaves the list as empty as the pull made it. */
+    @Test
+    public void aPullWhoseReplyFailsEmptiesTheList() throws Exception {
+        ListView list = rows(2, 2);
+        server.stop();
+        swipe(list, 100, 500);
+        settle();
+        assertEquals(0, list.getCount());
+    }
+
+    /** The property manager pulls the list and opens another tab within the pull's 1.2 s; back home, the list is whole. */
+    @Test
+    public void leavingDuringAPullThenComingBackShowsTheList() throws Exception {
+        ListView list = rows(5, 5);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> home.get().findViewById(R.id.personal_data).performClick(), 500);
+        swipe(list, 100, 500);
+        home.get().findViewById(R.id.main_page).performClick();
+        rows(home.get().findViewById(R.id.main_list_view), 5);
     }
 }

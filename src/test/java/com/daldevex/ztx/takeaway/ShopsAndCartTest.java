@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ServerReplacement;
+
 public class ShopsAndCartTest extends ServerTestBase {
 
     @Test
@@ -118,5 +120,21 @@ public class ShopsAndCartTest extends ServerTestBase {
             }
         }
         return null;
+    }
+
+    /** Shops that could not load, the server out of reach, load when the user comes back to the tab. */
+    @Test
+    public void shopsThatFailedToLoadLoadOnAReturnToTheTab() throws Exception {
+        session("1", "1", "5");
+        int port = server.port();
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ordering).performClick();
+        settle();
+        server = ServerReplacement.start(port);
+        main.findViewById(R.id.main_page).performClick();
+        main.findViewById(R.id.ordering).performClick();
+        GridView grid = main.findViewById(R.id.service_store_list);
+        waitFor(() -> grid.getChildCount() == 2);
     }
 }
