@@ -132,17 +132,17 @@ public class CorporateHousekeeperAdapter extends BaseAdapter {
     }
 
     /**
-     * Maps the status string to a view type. Example: "0" and "1" give TYPE_Four (item_6 layout);
-     * "2", "3" and "4" give TYPE_One (item_8); "5" gives TYPE_Two (item_7); "6" gives TYPE_Three
-     * (item_5).
+     * Maps the status string to a view type. Example: "0", "1" and any status outside 0 to 6 give
+     * TYPE_Four (item_6 layout); "2", "3" and "4" give TYPE_One (item_8); "5" gives TYPE_Two
+     * (item_7); "6" gives TYPE_Three (item_5).
      */
     @Override
     public int getItemViewType(int position) {
-        int i=-1;
+        int i=TYPE_Four;
          // Integer.parseInt throws NumberFormatException for a null, empty or non-numeric status,
          // so the status must be a plain integer string.
          int state=Integer.parseInt(mList.get(position).getReportStatus());
-            // Status 0 is shown the same way as status 1.
+            // Status 0, like any status outside 0 to 6, is shown the same way as status 1.
             if (state==0){state=1;}
             switch (state){
                 case 1:{i=TYPE_Four;break;}

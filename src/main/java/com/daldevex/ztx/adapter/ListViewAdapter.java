@@ -223,12 +223,18 @@ public class ListViewAdapter extends BaseSwipeAdapter implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                // The id is sent as a string. Both response handlers are empty, so the row below
-                // is removed whatever the request returns.
+                // The id is sent as a string. The row is removed only once the server has
+                // deleted the address; an error or a refusal leaves it in the list.
                 PersonHelper.getInstance().RemoveAddress("" + AddressmList.get(position).getId(), new HttpLoader.HttpListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, IResponse response) {
-
+                        if (((AddressDataBean) response).getResult().equals("0")) {
+                            // The address bound to this row is removed, not the item now at its
+                            // position. notifyDataSetChanged makes the list rebind, so later rows
+                            // get their new positions.
+                            AddressmList.remove(AddressDdataPhone);
+                            notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -237,12 +243,7 @@ public class ListViewAdapter extends BaseSwipeAdapter implements View.OnClickLis
                     }
                 });
 
-                // position is the one captured when this row was bound. Removing the item and then
-                // calling notifyDataSetChanged makes the list rebind, so later rows get their new
-                // positions.
-                AddressmList.remove(position);
                 swipeItem.close();
-                notifyDataSetChanged();
             }
         });
     }

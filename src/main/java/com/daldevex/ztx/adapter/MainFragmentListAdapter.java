@@ -144,6 +144,8 @@ public class MainFragmentListAdapter extends BaseAdapter implements View.OnClick
                 viewHolderOne.food_name_price_1.setText("" + msgDetailsBean1.getCost());
                 viewHolderOne.food_name_2.setText(msgDetailsBean2.getName() + "   x" + msgDetailsBean2.getNum());
                 viewHolderOne.food_name_price_2.setText("" + msgDetailsBean2.getCost());
+                // A recycled row may have hidden the second dish layout for a single dish.
+                viewHolderOne.ralativelayout.setVisibility(View.VISIBLE);
             } else {
                 Gson gson = new Gson();
                 MsgDetailsBean msgDetailsBean1 = gson.fromJson(mList.get(position).getMsgDetail(), MsgDetailsBean.class);
@@ -229,16 +231,15 @@ public class MainFragmentListAdapter extends BaseAdapter implements View.OnClick
         return TYPE_COUNT;
     }
 
-    //按消息类型 msgType 映射视图类型,未知类型返回 -1
+    //按消息类型 msgType 映射视图类型,未知类型画成工单行
     @Override
     public int getItemViewType(int position) {
         // msgType must be a decimal integer string. Otherwise, including when it is null,
         // Integer.parseInt throws NumberFormatException.
         HomeRequestBean.Content bean = mList.get(position);
         String type = bean.getMsgType();
-        // Types outside 1 to 6 stay at -1, the value ListView treats as
-        // AdapterView.ITEM_VIEW_TYPE_IGNORE, so such rows are not recycled.
-        int currentType = -1;
+        // Types outside 1 to 6 get the plain row of type 5.
+        int currentType = TYPE_FIVE;
 
         switch (Integer.parseInt(type)) {
             case 1:

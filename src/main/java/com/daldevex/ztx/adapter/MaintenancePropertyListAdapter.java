@@ -29,7 +29,7 @@ public class MaintenancePropertyListAdapter extends BaseAdapter implements
 	 */
 	private int currentType;
 	/**
-	 * Position of the row most recently bound with status "1". Other row types leave it unchanged,
+	 * Position of the row most recently bound as status "1". Other row types leave it unchanged,
 	 * so it is not necessarily the row that was clicked.
 	 */
 	private int posi;
@@ -331,7 +331,7 @@ public class MaintenancePropertyListAdapter extends BaseAdapter implements
 
 	/**
 	 * The status is compared as text, so "1" and " 1" are different values. getReportStatus() must
-	 * not return null. A status outside "1" to "6" gives -1, which matches no branch in getView.
+	 * not return null. A status outside "1" to "6" is shown as status "1".
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -348,7 +348,7 @@ public class MaintenancePropertyListAdapter extends BaseAdapter implements
 		}else if(mList.get(position).getReportStatus().equals("6")){
 			return TYPE_Six;
 		}
-		return -1;
+		return TYPE_One;
 	}
 
 	/**

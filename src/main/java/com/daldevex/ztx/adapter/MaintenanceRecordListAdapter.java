@@ -85,6 +85,9 @@ public class MaintenanceRecordListAdapter extends BaseAdapter implements View.On
             } else {
                 viewHolderFour = (ViewHolderFour) convertView.getTag();
             }
+            viewHolderFour.types_of_maintenance_problems_4.setText(mList.get(position).getRepairType());
+            viewHolderFour.types_of_maintenance_problems_time_4.setText(mList.get(position).getReportDate());
+            viewHolderFour.maintenance_status_list_item_name_4.setText(mList.get(position).getUsername());
 
         } else if (currentType == TYPE_Two) {
             // Status 2 uses layout item_1. The listeners below are set on every bind, not only at
@@ -243,9 +246,8 @@ public class MaintenanceRecordListAdapter extends BaseAdapter implements View.On
     }
 
     /**
-     * Each status "1" to "6" maps to the type of the same number. Any other status gives -1, which
-     * AdapterView treats as ITEM_VIEW_TYPE_IGNORE, so such rows are not recycled. getReportStatus
-     * must not return null.
+     * Each status "1" to "6" maps to the type of the same number. Any other status is shown as
+     * status 1. getReportStatus must not return null.
      */
     @Override
     public int getItemViewType(int position) {
@@ -261,7 +263,7 @@ public class MaintenanceRecordListAdapter extends BaseAdapter implements View.On
                 ? TYPE_Five
                 : mList.get(position).getReportStatus().equals("6")
                 ? TYPE_Six
-                : -1;
+                : TYPE_One;
     }
 
     /**

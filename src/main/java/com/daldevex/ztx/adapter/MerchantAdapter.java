@@ -177,6 +177,8 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 				viewHolderOne.food_name_2.setText(group1.getName() + "   x"
 						+ group1.getNum());
 				viewHolderOne.food_name_price_2.setText(group1.getCost() + "");
+				// A recycled row may have hidden the second food row for a single item.
+				viewHolderOne.ralativelayout.setVisibility(View.VISIBLE);
 			} else {
 				// Without '&', the whole detail is parsed as one JSON item.
 				Gson gson = new Gson();
@@ -300,10 +302,9 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 			type = TYPE_SIX;
 			break;
 
-		// Any other value gives -1, which matches no branch in getView, so convertView is returned
-		// as passed.
+		// Any other value gets the plain row of type 5.
 		default:
-			type = -1;
+			type = TYPE_FIVE;
 			break;
 		}
 		return type;

@@ -77,6 +77,9 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
 
         // A new helper is made for each bind and shared by the click listeners of this row.
         final PostHelper postHelper = new PostHelper();
+        // The row's order, so that a reply that comes after other rows were removed removes this
+        // order and no other.
+        final OrderListBean.OrderBean order = mList.get(position);
 
         currentType = getItemViewType(position);
         if(currentType == TYPE_One){
@@ -117,11 +120,29 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
                             Toast.makeText(context, "已接单", Toast.LENGTH_SHORT).show();
                             one.tvButton1.setVisibility(View.GONE);
                             one.tvButton2.setText("完成");
+                            // The relabelled button completes the order, as an accepted order's
+                            // row does.
+                            one.tvButton2.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    postHelper.upDateOrder(context, order.getId(), "6", new AsyncHttpResponseHandler() {
+                                        @Override
+                                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                            Toast.makeText(context, "订单已完成", Toast.LENGTH_SHORT).show();
+                                            one.tvButton2.setText("已完成");
+                                        }
+
+                                        @Override
+                                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                                        }
+                                    });
+                                }
+                            });
                             // mList is the caller's own list, so removing here changes it too.
                             // Without isRemove only these views change, and the bean keeps status
                             // 1 until the data is reloaded.
                             if (isRemove){
-                                mList.remove(position);
+                                mList.remove(order);
                                 notifyDataSetChanged();
 
                             }
@@ -146,7 +167,7 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
                             one.tvButton1.setVisibility(View.GONE);
                             one.tvButton2.setText("已关闭");
                             if (isRemove){
-                                mList.remove(position);
+                                mList.remove(order);
                                 notifyDataSetChanged();
 
                             }
@@ -188,8 +209,8 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
 
             int orderState = Integer.parseInt(mList.get(position).getOrderStatus());
             // One layout serves four statuses, so each case sets both the status text and the
-            // button text. Rows of this type never get a click listener, and ListView recycles
-            // them only among type 3 rows.
+            // button text; any other status keeps the texts the row has. Rows of this type never
+            // get a click listener, and ListView recycles them only among type 3 rows.
             switch (orderState){
                 case 2:
                     holderZero.tvOrderStatus.setText("用户已取消");
@@ -249,7 +270,7 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
                             Toast.makeText(context, "订单已完成", Toast.LENGTH_SHORT).show();
                             two.tvButton2.setText("已完成");
                             if (isRemove){
-                                mList.remove(position);
+                                mList.remove(order);
                                 notifyDataSetChanged();
 
                             }
@@ -284,9 +305,9 @@ public class OrderProcessingCenterAdapter extends BaseAdapter implements View.On
     public int getItemViewType(int position) {
         // Throws NumberFormatException when the status is null or not a whole number, and getView
         // parses it again for type 3 rows. Status 1 gives type 1, status 4 gives type 2, and
-        // statuses 2, 3, 5 and 6 all give type 3. Any other status gives -1.
+        // statuses 2, 3, 5, 6 and any other status all give type 3.
         int orderState = Integer.parseInt(mList.get(position).getOrderStatus());
-        int viewType = -1;
+        int viewType = TYPE_Three;
         // 订单状态映射到列表项类型
         switch (orderState){
             case 1:

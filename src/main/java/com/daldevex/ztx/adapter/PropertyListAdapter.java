@@ -179,6 +179,8 @@ public class PropertyListAdapter extends BaseAdapter {
 										+ msgDetailsBean2e.getNum());
 				viewholderone.food_name_price_2
 										.setText("" + msgDetailsBean2e.getCost());
+				// A recycled row may have hidden ralativelayout for a single dish.
+				viewholderone.ralativelayout.setVisibility(View.VISIBLE);
 				
 			}else{
 				// With no '&', the whole detail string is a single dish, and ralativelayout is
@@ -274,8 +276,7 @@ public class PropertyListAdapter extends BaseAdapter {
 
 	/**
 	 * A null or non-numeric msgType makes Integer.valueOf throw NumberFormatException. Values
-	 * other than 1, 2, 3, 5 and 6 map to -1, which ListView treats as an ignored type, so such
-	 * rows are not recycled.
+	 * other than 1, 2, 3, 5 and 6 get the plain row of type 5.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -299,7 +300,7 @@ public class PropertyListAdapter extends BaseAdapter {
 			type = 6;
 			break;
 		default:
-			type = -1;
+			type = TYPE_FIVE;
 			break;
 		}
 

@@ -147,6 +147,8 @@ public class RepairPersonnelAdapter extends BaseAdapter implements View.OnClickL
                 viewHolderOne.food_name_price_1.setText(""+msgDetailsBean1.getCost());
                 viewHolderOne.food_name_2.setText(msgDetailsBean2.getName()+"   x"+msgDetailsBean2.getNum());
                 viewHolderOne.food_name_price_2.setText(""+msgDetailsBean2.getCost());
+                // A recycled row may have hidden the second-dish block for a single dish.
+                viewHolderOne.ralativelayout.setVisibility(View.VISIBLE);
             }else {
                 Gson gson=new Gson();
                 MsgDetailsBean msgDetailsBean1=gson.fromJson(mList.get(position).getMsgDetail(), MsgDetailsBean.class);
@@ -241,9 +243,9 @@ public class RepairPersonnelAdapter extends BaseAdapter implements View.OnClickL
     @Override
     public int getItemViewType(int position) {
         HomeRequestBean.Content mObj = mList.get(position);
-        int type = -1;
-        // A non-numeric msgType throws NumberFormatException. Codes outside 1 to 6 leave type at
-        // -1.
+        int type = TYPE_FIVE;
+        // A non-numeric msgType throws NumberFormatException. Codes outside 1 to 6 get the plain
+        // row of type 5.
         switch (Integer.parseInt(mObj.getMsgType())) {
             case 1:
                 type = TYPE_ONE;

@@ -199,4 +199,25 @@ public class RolePagesTest extends ServerTestBase {
             assertEquals(ownScreens[role - 1], seen.toString());
         }
     }
+
+    /** A customer's one-dish order, then the two-dish order 1, reach the customer (role 1) and the shop (role 3): after a pull the top row that showed one dish shows both. */
+    @Test
+    public void aPulledTopRowThatShowedOneDishShowsBothDishesOfTheNext() throws Exception {
+        ask("shopRest/saveOrder?userId=1&shopId=3&addressId=1&payPassword=e10adc3949ba59abbe56e057f20f883e&goods="
+                + URLEncoder.encode("[{\"id\":\"3\",\"num\":1}]", "UTF-8"));
+        ask("shopRest/updateOrder?orderId=3&updateType=4");
+        int[] roles = {1, 3}, counts = {3, 5};
+        for (int i = 0; i < 2; i++) {
+            ListView list = rows(roles[i], counts[i]);
+            assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.relativelayout).getVisibility());
+            ask("shopRest/updateOrder?orderId=1&updateType=" + (4 + i));
+            swipe(list, 100, 500);
+            waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("宫保鸡丁   x1|28.00|米饭   x2|4.00|"));
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.relativelayout).getVisibility());
+        }
+    }
+
+    private void ask(String query) throws Exception {
+        new URL("http://127.0.0.1:" + server.port() + "/" + query).openStream().close();
+    }
 }

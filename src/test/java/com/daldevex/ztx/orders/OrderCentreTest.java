@@ -199,4 +199,27 @@ public class OrderCentreTest extends ServerTestBase {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
         }
     }
+
+    /** On the all tab an accepted row's 完成 completes its order; on the new tab two rows accepted before either reply comes each drop their own order. */
+    @Test
+    public void eachRowButtonActsOnItsOwnOrder() throws Exception {
+        String first = placeOrder(), second = placeOrder();
+        session("3", "3", "3");
+        openCentre(new Intent());
+        ListView all = tab(0, 4);
+        View row = all.getAdapter().getView(0, null, all);
+        row.findViewById(R.id.tv_button1).performClick();
+        waitFor(() -> "已接单".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.tv_button2).performClick();
+        waitFor(() -> !"已接单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单已完成 6", ShadowToast.getTextOfLatestToast() + " " + status(second));
+        ListView fresh = tab(1, 2);
+        View top = fresh.getAdapter().getView(0, null, fresh), next = fresh.getAdapter().getView(1, null, fresh);
+        top.findViewById(R.id.tv_button1).performClick();
+        for (int i = 0; i < 500 && !status(first).equals("4"); i++) Thread.sleep(20);
+        Thread.sleep(500);
+        next.findViewById(R.id.tv_button1).performClick();
+        for (int i = 0; i < 500 && !status("1").equals("4"); i++) Thread.sleep(20);
+        waitFor(() -> fresh.getAdapter().getCount() == 0);
+    }
 }

@@ -63,4 +63,15 @@ public class MyAddressTest extends ServerTestBase {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
+
+    /** A delete that cannot reach the server leaves the address listed. */
+    @Test
+    public void anAddressWhoseDeleteFailsStaysListed() throws Exception {
+        session("1", "1", "5");
+        ListView list = addresses(Robolectric.buildActivity(MyAddressActivity.class).setup(), 1);
+        server.stop();
+        list.getChildAt(0).findViewById(R.id.ll).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
