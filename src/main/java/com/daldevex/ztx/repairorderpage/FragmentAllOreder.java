@@ -144,9 +144,14 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
         Log.e(TAG, PreferencesUtil.getString("userId", ""));
         // Sends the company id, the page number, page size 10 and two flags, all as strings. Pages
         // count from 0.
+        final int asked = page;
         ShopRequestHelper.getInstance().orderList(PreferencesUtil.getString("CompanyId", ""), page + "", "10", "0", isShop + "", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 orderListAllStatesBean = (OrderListBean) response;
                 list.addAll(orderListAllStatesBean.getOrder());
                 Log.i("=======list", list.size() + "");
@@ -185,6 +190,7 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
                         // instead of extending it.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         main_personal_list.setRefreshing(false);
                     }

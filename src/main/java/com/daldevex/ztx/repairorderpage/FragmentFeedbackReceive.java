@@ -119,9 +119,14 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
 
     private void initData() {
         // Sends the id, company flag 1, the page number and page size 10, all as strings.
+        final int asked = page;
         PersonHelper.getInstance().FeedbackList(userId, isCompany + "", page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 feedbackListbean = (FeedBackListBean) response;
                 list.addAll(feedbackListbean.getData());
                 mAdapter.notifyDataSetChanged();
@@ -156,6 +161,7 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
                         // Reset to page 0 and drop old rows first, so the reply replaces the list.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // The spinner stops as soon as the request is sent, not when it completes.
                         main_personal_list.setRefreshing(false);

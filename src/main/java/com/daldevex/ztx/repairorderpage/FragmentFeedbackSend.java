@@ -121,9 +121,14 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
 
     private void initData() {
         // Sends the user id, company flag 0, the page number and page size 10, all as strings.
+        final int asked = page;
         PersonHelper.getInstance().FeedbackList(userId, isCompany + "", page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 feedbackListbean = (FeedBackListBean) response;
                 // A null data array leaves list and page untouched, so the next load asks for the
                 // same page again.
@@ -159,6 +164,7 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
                         // Reset to page 0 and drop old rows first, so the reply replaces the list.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // The spinner stops as soon as the request is sent, not when it completes.
                         main_personal_list.setRefreshing(false);

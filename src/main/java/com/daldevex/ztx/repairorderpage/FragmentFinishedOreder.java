@@ -124,6 +124,8 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
         super.onDestroyView();
         // The single instance outlives its view, so no load may come before the next view is made.
         isCreateView = false;
+        // Each new view makes a request queue, whose threads end with that view.
+        queue.stop();
     }
     private void setListener(){
         main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,9 +147,14 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     private void initData() {
         // page is sent as text starting at "0", with page size "10". It advances only on success,
         // so a failed request is retried with the same page on the next load.
+        final int asked = page;
         ShopRequestHelper.getInstance().orderList(PreferencesUtil.getString("CompanyId", ""), page + "", "10", "5", isShop + "", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 orderListAllStatesBean = (OrderListBean) response;
                 // Rows are appended, not replaced. A fresh listing needs page reset and list
                 // cleared first, as the refresh listener does.
@@ -181,6 +188,7 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
                         // after the old rows.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // The spinner stops as soon as the request is sent, not when the reply
                         // arrives.

@@ -137,12 +137,17 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
         } else {
             repairType = "3";
         }
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), repairType, page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh since this request has set page back, so its rows are stale.
+                if (asked > page) {
+                    return;
+                }
                 propertyMaintenanceBean = (PropertyMaintenanceBean) response;
                 // Result "0" means rows came back and are appended. Any other result shows "no
-                // more data" and leaves repairList as it is.
+                // more data", while the fragment is still attached, and leaves repairList as it is.
                 if (propertyMaintenanceBean.getResult().equals("0")) {
                     repairList.addAll(propertyMaintenanceBean.getRepairList());
                     // This role check has to match the one in initListPropertyView, because only
@@ -152,7 +157,7 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
                     } else {
                         mAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
 
@@ -206,6 +211,11 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
                         // Clear before refetching so page 0 is not appended after the old rows.
                         page = 0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role", "").equals("5")) {
+                            mpAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                         initData();
                         main_personal_list.setRefreshing(false);
@@ -286,8 +296,9 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
 
     private void initPostHelper(String repairId, String updateStatus) {
         postHelper = new PostHelper();
-        // The body is read as UTF-8 JSON holding "result" and "msg"; decoding or parse errors are
-        // printed and swallowed.
+        // The body is read as UTF-8 JSON holding "result" and "msg". The row has already gone, so a
+        // refusal, a bad body or a failed request is told to the user while the fragment is still
+        // attached.
         postHelper.StatusChangeOrder(getContext(), repairId, updateStatus, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -300,19 +311,23 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
                     String msg = js.getString("msg");
                     if ("0".equals(code)) {
 
-                    } else {
+                    } else if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

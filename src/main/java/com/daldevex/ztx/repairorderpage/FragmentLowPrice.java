@@ -125,13 +125,18 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
         } else {
             repairType = "4";
         }
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""),
                 repairType, page + "", "10", new HttpLoader.HttpListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, IResponse response) {
+                        // A refresh since this request has set page back, so its rows are stale.
+                        if (asked > page) {
+                            return;
+                        }
                         propertyMaintenanceBean = (PropertyMaintenanceBean) response;
-                        // Only result "0" appends rows. Otherwise a "no more data" toast is shown
-                        // and repairList is left unchanged.
+                        // Only result "0" appends rows. Otherwise a "no more data" toast is shown,
+                        // while the fragment is still attached, and repairList is left unchanged.
                         if (propertyMaintenanceBean.getResult().equals("0")) {
                             repairList.addAll(propertyMaintenanceBean.getRepairList());
                             // Must match the role check in initListPropertyView, since only that
@@ -141,7 +146,7 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
                             } else {
                                 mAdapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -178,6 +183,11 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
                         // instead of following them.
                         page = 0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role", "").equals("5")) {
+                            mpAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         initData();
                         main_personal_list.setRefreshing(false);
                     }

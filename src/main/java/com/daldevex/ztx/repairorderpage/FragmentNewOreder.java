@@ -157,9 +157,14 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
         // Requests page number page with page size "10"; "1" and isShop are sent as strings. page
         // advances only on success, so after a failed request the next load asks for the same
         // page. Example: after two successful loads page is 2 and list holds up to 20 rows.
+        final int asked = page;
         ShopRequestHelper.getInstance().orderList(PreferencesUtil.getString("CompanyId", ""), page + "", "10", "1", isShop + "", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 orderListAllStatesBean = (OrderListBean) response;
                 // Appends rather than replaces, so a refresh must clear list and reset page before
                 // calling this.
@@ -191,6 +196,7 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                         // not when it answers.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         main_personal_list.setRefreshing(false);
                     }

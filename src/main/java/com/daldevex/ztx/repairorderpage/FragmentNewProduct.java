@@ -137,12 +137,17 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         } else {
             role = "1";
         }
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), role, page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh since this request has set page back, so its rows are stale.
+                if (asked > page) {
+                    return;
+                }
                 propertyMaintenanceBean = (PropertyMaintenanceBean) response;
-                // Only result "0" adds rows. Any other result just shows a toast and leaves the
-                // list unchanged.
+                // Only result "0" adds rows. Any other result just shows a toast, while the
+                // fragment is still attached, and leaves the list unchanged.
                 if (propertyMaintenanceBean.getResult().equals("0")) {
                     repairList.addAll(propertyMaintenanceBean.getRepairList());
                     // This role test must match the one in initListPropertyView, so the adapter
@@ -152,7 +157,7 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
                     } else {
                         mAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -196,6 +201,11 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
                     public void run() {
                         page = 0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role", "").equals("5")) {
+                            mpAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         initData();
                         main_personal_list.setRefreshing(false);
                     }
@@ -271,7 +281,8 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
     private void initPostHelper(String repairId, String updateStatus) {
         postHelper = new PostHelper();
         // The body is parsed as UTF-8 JSON with "result" and "msg". Neither outcome nor a failure
-        // restores a row that updateSingle already removed.
+        // restores a row that updateSingle already removed, so a refusal, a bad body or a failed
+        // request is told to the user while the fragment is still attached.
         postHelper.StatusChangeOrder(getContext(), repairId, updateStatus, new AsyncHttpResponseHandler() {
 
             @Override
@@ -282,19 +293,23 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
                     String result = js.getString("result");
                     String msg = js.getString("msg");
                     if ("0".equals(result)) {
-                    } else {
+                    } else if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(i, headers, bytes, e);
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

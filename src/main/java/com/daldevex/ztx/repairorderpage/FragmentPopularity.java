@@ -152,14 +152,19 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     /**
      * Requests page number page, 10 items per page; "0" is passed as is. On result "0" the items
      * are appended and page advances, so the next call fetches the following page. Any other
-     * result only shows a toast and leaves page unchanged.
+     * result only shows a toast, while the fragment is still attached, and leaves page unchanged.
+     * A reply to a page that a refresh or another load has since moved past is dropped.
      */
     private void initData() {
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""),
                 PreferencesUtil.getString("role", ""), "0", page + "", "10",
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, IResponse response) {
+                        if (asked != page) {
+                            return;
+                        }
                         propertyMaintenanceBean = (PropertyMaintenanceBean) response;
                         if (propertyMaintenanceBean.getResult().equals("0")) {
                             repairList.addAll(propertyMaintenanceBean.getRepairList());
@@ -171,7 +176,7 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
                             } else {
                                 mAdapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -222,6 +227,11 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
                     public void run() {
                         page = 0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role", "").equals("5")) {
+                            mpAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         initData();
                         main_personal_list.setRefreshing(false);
                     }
@@ -328,6 +338,7 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
             View view = main_list_view.getChildAt(position - visiblePosition);
             page = 0;
             repairList.clear();
+            mAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -335,7 +346,8 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     //提交工单状态变更
     private void initPostHelper(String getId, String getType) {
         // Sends the status change for the given order id and type, creating a new PostHelper each
-        // time.
+        // time. The row already shows the change, so a refusal, a bad body or a failed request is
+        // told to the user while the fragment is still attached.
         postHelper = new PostHelper();
         postHelper.StatusChangeOrder(getContext(), getId, getType, new AsyncHttpResponseHandler() {
             @Override
@@ -345,16 +357,22 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
                     JSONObject js = new JSONObject(resultDate);
                     String code = js.getString("result");
                     String msg = js.getString("msg");
+                    if (!"0".equals(code) && getActivity() != null) {
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
         });

@@ -142,6 +142,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
         super.onDestroyView();
         // The single instance outlives its view, so no load may come before the next view is made.
         isCreateView = false;
+        // Each new view makes a request queue, whose threads end with that view.
+        queue.stop();
     }
 
     private void setListener() {
@@ -165,14 +167,20 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
     }
 
     /**
-     * Requests page number page with 10 items. Every success appends and advances page with no
-     * result check, so an empty page still moves the counter forward.
+     * Requests page number page with 10 items. Every success that is not stale appends and advances
+     * page with no result check, so an empty page still moves the counter forward.
      */
     private void initData() {
+        final int asked = page;
         ShopRequestHelper.getInstance().orderList(PreferencesUtil.getString("CompanyId", ""), page + "", "10", "4",
                 isShop + "", new HttpLoader.HttpListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, IResponse response) {
+                        // A refresh or another load since this request has moved page on: its rows
+                        // are stale.
+                        if (asked != page) {
+                            return;
+                        }
                         orderListAllStatesBean = (OrderListBean) response;
                         list.addAll(orderListAllStatesBean.getOrder());
                         Log.i("=======list", list.size() + "");
@@ -206,6 +214,7 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                             public void run() {
                                 page = 0;
                                 list.clear();
+                                mAdapter.notifyDataSetChanged();
                                 initData();
                                 main_personal_list.setRefreshing(false);
                             }

@@ -140,12 +140,17 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
     private void initData() {
         // The page number is sent as a string. Only the load-more handler advances it, before it
         // calls this method.
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId,  PreferencesUtil.getString("CompanyId",""), PreferencesUtil.getString("role",""), "5",page+"", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh since this request has set page back, so its rows are stale.
+                if (asked > page) {
+                    return;
+                }
                 propertyMaintenanceBean= (PropertyMaintenanceBean) response;
-                // Only result "0" appends rows. Any other result shows a toast and leaves the list
-                // as it is.
+                // Only result "0" appends rows. Any other result shows a toast, while the fragment
+                // is still attached, and leaves the list as it is.
                 if (propertyMaintenanceBean.getResult().equals("0")){
                     repairList.addAll(propertyMaintenanceBean.getRepairList());
                     // This role check must match the one in initListPropertyView, because only the
@@ -156,7 +161,7 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
                     }else {
                         mAdapter.notifyDataSetChanged();
                     }
-                }else{
+                }else if (getActivity() != null){
                     Toast.makeText(getActivity(),"暂无更多数据",Toast.LENGTH_SHORT).show();
                 }
 
@@ -200,6 +205,11 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
                     public void run() {
                         page=0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role","").equals("5")){
+                            mpAdapter.notifyDataSetChanged();
+                        }else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         initData();
                         // 更新数据
                         // 更新完后调用该方法结束刷新

@@ -155,9 +155,14 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
        /*获取到登陆后的商家id,获取商家的列表*/
     private void initData() {
 
+        final int asked = page;
         ShopRequestHelper.getInstance().orderList(PreferencesUtil.getString("CompanyId",""), page+"", "10", "2", isShop+"", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 orderListAllStatesBean = (OrderListBean) response;
                 // The response is appended without checking a result code. page++ runs only here,
                 // so an error response leaves page unchanged and the next load asks for the same
@@ -198,6 +203,7 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
                         // refreshed page 0 is not appended after stale rows.
                         page = 0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         // 更新数据
                         // 更新完后调用该方法结束刷新

@@ -141,12 +141,17 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
         } else {
             status = "2";
         }
+        final int asked = page;
         PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), status + "", page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
+                // A refresh or a load since this request has moved page on, so its rows are stale.
+                if (asked != page) {
+                    return;
+                }
                 propertyMaintenanceBean = (PropertyMaintenanceBean) response;
-                // Page advances only on result "0". Any other result shows a toast and leaves page
-                // where it was.
+                // Page advances only on result "0". Any other result shows a toast, while the
+                // fragment is still attached, and leaves page where it was.
                 if (propertyMaintenanceBean.getResult().equals("0")) {
                     repairList.addAll(propertyMaintenanceBean.getRepairList());
                     if (PreferencesUtil.getString("role", "").equals("5")) {
@@ -156,7 +161,7 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
                         mAdapter.notifyDataSetChanged();
                     }
                     page++;
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
 
@@ -224,6 +229,11 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
                         // setRefreshing(false) runs as soon as initData returns.
                         page = 0;
                         repairList.clear();
+                        if (PreferencesUtil.getString("role", "").equals("5")) {
+                            mpAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         initData();
                         // 更新数据
                         // 更新完后调用该方法结束刷新
@@ -283,7 +293,9 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
 
     /**
      * Creates a new PostHelper on each call. The body is decoded as UTF-8 JSON, and a body lacking
-     * "result" or "msg" ends in the JSONException catch. Neither outcome changes the list.
+     * "result" or "msg" ends in the JSONException catch. Neither outcome changes the list; as the
+     * row has already gone, a refusal, a bad body or a failed request is told to the user while
+     * the fragment is still attached.
      */
     private void initPostHelper(String receiveId, String updateStatus) {
         postHelper = new PostHelper();
@@ -296,12 +308,15 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
                     String resultDate = new String(responseBody, "utf-8");
                     JSONObject js = new JSONObject(resultDate);
                     String code = js.getString("result");
-                    js.getString("msg");
-                    "0".equals(code);
+                    String msg = js.getString("msg");
+                    if (!"0".equals(code) && getActivity() != null) {
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
@@ -309,7 +324,9 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

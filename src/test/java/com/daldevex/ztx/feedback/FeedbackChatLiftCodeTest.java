@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,8 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -162,5 +170,49 @@ public class FeedbackChatLiftCodeTest extends ServerTestBase {
     private static String lastChat() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("RongIM");
         return logs.get(logs.size() - 1).msg;
+    }
+
+    /** A pull sends its request: a tap on a row before the reply crashes nothing, and a drag up meanwhile adds no second copy. */
+    @Test
+    public void aPulledFeedbackListShowsEachFeedbackOnce() throws Exception {
+        try (InputStream in = new URL(System.getProperty("ztx.server") + "/userRest/saveFeedback?userId=5&companyId=1&content=x").openStream()) {
+            in.readAllBytes();
+        }
+        session("5", "5", "1");
+        ListView sent = history(Robolectric.buildActivity(CustomerServiceActivity.class).setup().get(), 0);
+        waitFor(() -> sent.getCount() == 1);
+        int y = sent.getChildAt(0).getTop() + 5;
+        pull(sent);
+        tap(sent, y);
+        waitFor(() -> sent.getCount() == 1);
+        ViewPager pager = history.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        ListView received = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.main_list_view);
+        waitFor(() -> received.getCount() == 2);
+        pull(received);
+        tap(received, y);
+        waitFor(() -> received.getCount() == 2);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(received.getParent(), "mListener").onRefresh();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            ((View) received.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 350, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        settle();
+        assertEquals(2, received.getCount());
+    }
+
+    /** What a pull calls once its spinner has settled; then its delay passes and the request is sent. */
+    private static void pull(ListView list) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.getParent(), "mListener").onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+    }
+
+    /** A finger taps the list near its left edge, at y, where the first row was. */
+    private static void tap(ListView list, int y) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, y, 0));
+        }
     }
 }

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.daldevex.ztx.ServerTestBase;
 import com.daldevex.ztx.activity.MainActivity;
 import com.daldevex.ztx.activity.MercOrdDetaInfaceActivity;
@@ -36,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class OrderCentreTest extends ServerTestBase {
@@ -197,6 +200,46 @@ public class OrderCentreTest extends ServerTestBase {
     private static JsonObject call(String path) throws Exception {
         try (InputStream in = new URL(System.getProperty("ztx.server") + "/" + path).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A row tapped once a pull has sent its request, before the reply, crashes nothing; the reply fills the list. */
+    @Test
+    public void aTapWhileAPullIsAnsweredLeavesTheListWhole() throws Exception {
+        session("3", "3", "3");
+        openCentre(new Intent());
+        ListView all = tab(0, 2);
+        int y = all.getChildAt(0).getTop() + 5;
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getParent(), "mListener").onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        tap(all, y);
+        waitFor(() -> all.getCount() == 2);
+    }
+
+    /** Each order page's request threads end with its view: leaving the centre leaves none behind. */
+    @Test
+    public void leavingTheCentreEndsItsPagesThreads() throws Exception {
+        session("3", "3", "3");
+        openCentre(new Intent());
+        tab(0, 2);
+        long before = volleyThreads();
+        tab(2, 0);
+        tab(4, 0);
+        tab(1, 1);
+        controller.pause().stop().destroy();
+        waitFor(() -> volleyThreads() <= before);
+    }
+
+    private static long volleyThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 50];
+        return Arrays.stream(threads, 0, Thread.enumerate(threads)).filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+    }
+
+    /** A finger taps the list near its left edge, at y, away from a row's buttons. */
+    private static void tap(ListView list, int y) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, y, 0));
         }
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -388,5 +389,59 @@ public class RepairTest extends ServerTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 100, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+    }
+
+    /** A row tapped once a pull has sent its request, before the reply, crashes no tab; the reply fills the list. */
+    @Test
+    public void aTapWhileAPullIsAnsweredLeavesEachTabWhole() throws Exception {
+        for (String id : new String[] {"3", "4", "5"}) {
+            ask("propertyRest/saveRepair?userId=2&companyId=2&repairType=x%20y&reportAddress=a&reportRemark=b");
+            assign(id);
+        }
+        ask("propertyRest/updateRepairStatus?repairId=4&updateStatus=3");
+        ask("propertyRest/updateRepairStatus?repairId=5&updateStatus=3");
+        ask("propertyRest/updateRepairStatus?repairId=5&updateStatus=4");
+        Activity orders = tap(home("5", "5", "1"), R.id.property_view_sheet_assignment_2, ListOfMaintenanceWorksheetsActivity.class);
+        for (int tab = 0; tab < 6; tab++) {
+            ListView list = page(orders, tab);
+            int n = tab == 0 ? 5 : 1;
+            waitFor(() -> rows(list) == n);
+            int y = row(list, 0).getTop() + 5;
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.getParent(), "mListener")).onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, y, 0));
+            }
+            waitFor(() -> rows(list) == n);
+        }
+    }
+
+    /** A worker's change that the server refuses (made elsewhere first) is shown on each tab that offers it. */
+    @Test
+    public void aStatusChangeTheServerRefusesIsShown() throws Exception {
+        ask("propertyRest/saveRepair?userId=2&companyId=2&repairType=x%20y&reportAddress=a&reportRemark=b");
+        assign("1");
+        assign("3");
+        Activity orders = tap(home("4", "4", "1"), R.id.repair_function_area_1, ListOfMaintenanceWorksheetsActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        ListView all = page(orders, 0);
+        waitFor(() -> rows(all) == 3);
+        refused(all, "3", "3", BUTTONS[0], toasts + 1);
+        ask("propertyRest/updateRepairStatus?repairId=3&updateStatus=4");
+        ask("propertyRest/updateRepairStatus?repairId=3&updateStatus=5");
+        for (int tab = 1; tab <= 3; tab++) {
+            ListView list = page(orders, tab);
+            waitFor(() -> rows(list) == 1);
+            refused(list, "1", "" + (tab + 2), BUTTONS[tab - 1], toasts + tab + 1);
+        }
+    }
+
+    /** The report moves to the status elsewhere; then the first row's button asks the server for the same move. */
+    private void refused(ListView list, String repairId, String status, int button, int toasts) throws Exception {
+        ask("propertyRest/updateRepairStatus?repairId=" + repairId + "&updateStatus=" + status);
+        row(list, 0).findViewById(button).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("报修单当前状态不能改为"));
     }
 }
