@@ -24,6 +24,8 @@ import com.daldevex.ztx.request.PersonHelper;
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
 
+import java.util.Arrays;
+
 /**
  * Form for a delivery address: name, phone, building, floor and room; confirm saves it through
  * PersonHelper and closes on success.
@@ -69,16 +71,19 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
 
 
         final Intent intent = getIntent();
-        // With "changeaddress" set, fields are prefilled from extras; a missing extra yields null
-        // text.
+        // With "changeaddress" set, fields are prefilled from extras; a missing name, phone or room
+        // yields null text. The stored floor holds the building and the floor, e.g. "A3 3层".
         final boolean changeAddress = intent.getBooleanExtra("changeaddress", false);
+        final String[] layer = changeAddress ? intent.getStringExtra("Addresslayer").split(" ") : null;
 
         if (changeAddress) {
             info_edit_address_1.setText(intent.getStringExtra("Addressname"));
             info_edit_address_2.setText(intent.getStringExtra("Addressphone"));
-            building_selector_tv_1.setText(intent.getStringExtra("AddressBuilding"));
-            floor_selector_3_tv.setText(intent.getStringExtra("Addresslayer"));
+            floor = layer[0];
+            building_selector_tv_1.setText(floor);
+            floor_selector_3_tv.setText(layer[1].replace("层", ""));
             info_edit_address_3.setText(intent.getStringExtra("Addressroom"));
+            ishight = Arrays.asList(arrone).indexOf(floor) > 4;
 
         }
 
@@ -112,6 +117,12 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
             //将显示器放入框, select绑定数据
             floor_selector_2.setAdapter(arrayAdaptertwo);
 
+        }
+        // The spinners start on the address being changed, selected before their listeners are
+        // set, so no first selection at layout overwrites it.
+        if (changeAddress) {
+            building_selector_1.setSelection(Arrays.asList(arrone).indexOf(floor), false);
+            floor_selector_2.setSelection(Arrays.asList(A2).indexOf(layer[1]), false);
         }
         //点击切换楼号
         building_selector_1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -85,9 +85,11 @@ public class ChangePasswordNewPassActivity extends BaseActivity implements View.
                 break;
             case R.id.app_title_right_name:
                 // The two entries must match exactly, character for character, with no trimming,
-                // so a trailing space makes them differ. On a mismatch only a toast is shown and
-                // nothing is sent.
-                if (!etNewPsw.getText().toString().equals(wtNewPswAgain.getText().toString())) {
+                // so a trailing space makes them differ. On an empty password or a mismatch only a
+                // toast is shown and nothing is sent.
+                if (etNewPsw.getText().toString().equals("")) {
+                    Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+                } else if (!etNewPsw.getText().toString().equals(wtNewPswAgain.getText().toString())) {
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     // The screen closes only when the request succeeds. On error it stays open

@@ -161,6 +161,7 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
         super.onResume();
         page=0;
         list.clear();
+        mAdapter.notifyDataSetChanged();
         initData();
     }
     /*
@@ -194,6 +195,7 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
                     public void run() {
                         page=0;
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                         main_personal_list.setRefreshing(false);
                     }

@@ -227,6 +227,9 @@ public class MercOrdDetaInfaceActivity extends BaseActivity implements View.OnCl
             btnFinish.setVisibility(View.GONE);
         }
         btnFinish.setOnClickListener(this);
+        // Only the details of an order of status 1 or 4 make the finish button clickable, with its
+        // target status.
+        btnFinish.setClickable(false);
         btnCancelOrder.setOnClickListener(this);
 
     }

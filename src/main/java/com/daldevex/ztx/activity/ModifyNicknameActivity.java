@@ -68,15 +68,20 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
             case R.id.app_text_key:
                 finish();
                 break;
-            // Save sends the update and, without waiting for its reply, returns the typed text to
-            // the caller and closes.
+            // Save sends the update and, once the server has replied, returns the typed text to the
+            // caller and closes; on an error the screen stays open.
             case R.id.app_title_right_name:
                 //保存
                 PersonHelper.getInstance().UpdateUserInfo(userId, etNewNickname.getText().toString(), "1", new HttpLoader.HttpListener() {
 
                     @Override
                     public void onGetResponseSuccess(int i, IResponse iResponse) {
-
+                        // The same field text goes to the server and back to the caller; an empty
+                        // field is passed as an empty string.
+                        Intent intent = new Intent();
+                        intent.putExtra("nickname",etNewNickname.getText().toString());
+                        setResult(RESULT_CODE,intent);
+                        finish();
                     }
 
                     @Override
@@ -84,13 +89,6 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
 
                     }
                 });
-
-                // The same field text goes to the server and back to the caller; an empty field is
-                // passed as an empty string.
-                Intent intent = new Intent();
-                intent.putExtra("nickname",etNewNickname.getText().toString());
-                setResult(RESULT_CODE,intent);
-                finish();
 
                 break;
         }

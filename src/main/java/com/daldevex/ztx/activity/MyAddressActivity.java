@@ -164,6 +164,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         // The list stays empty until the reply arrives; onResume also runs right after onCreate,
         // so a first start makes two requests.
         AddressmList.clear();
+        listViewAdapter.notifyDataSetChanged();
         initListViewData();
 
 

@@ -267,14 +267,13 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     head = extras.getParcelable("data");
-                    if (head != null) {
+                    // Nothing is uploaded or shown unless setPicToView has written the cropped
+                    // image to this path; it does not when storage is not mounted, or when the
+                    // file cannot be opened.
+                    if (head != null && setPicToView(head)) {// 保存在SD卡中
                         /**
                          * 上传服务器代码
                          */
-                        setPicToView(head);// 保存在SD卡中
-                        // setPicToView returns without writing when storage is not mounted, or
-                        // when the file cannot be opened. The upload then sends whatever is
-                        // already at this path, or nothing.
                         File file = new File(path + "head.png");
                         UploadImg uploadimg = new UploadImg();
                         uploadimg.loadImg(file,userId, new AsyncHttpResponseHandler() {
@@ -329,11 +328,11 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
     /**
      * 保存裁剪之后的图片数据
      */
-    private void setPicToView(Bitmap mBitmap) {
+    private boolean setPicToView(Bitmap mBitmap) {
         String sdStatus = Environment.getExternalStorageState();
         // Nothing is written unless external storage is mounted.
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
-            return;
+            return false;
         }
         FileOutputStream b = null;
         String fileName = path + "head.png";// 图片名字
@@ -344,6 +343,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } finally {
             // The stream is flushed and closed only if it was opened.
             if (b != null) {
@@ -355,6 +355,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
                 }
             }
         }
+        return true;
     }
 
 }

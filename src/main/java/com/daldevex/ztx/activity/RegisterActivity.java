@@ -114,6 +114,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             LoginHelper.getInstance().SubmitAuCode(registerEditText.getText().toString().trim(), "1", verification_code.getText().toString().trim(), new HttpLoader.HttpListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, IResponse response) {
+                    // The user has left this screen: onDestroy has reset its views.
+                    if (registerEditText == null) {
+                        return;
+                    }
                     loginRequestBean = (LoginRequestBean) response;
                     // A result of "0" moves on and closes this screen. Any other result shows the
                     // server's msg.

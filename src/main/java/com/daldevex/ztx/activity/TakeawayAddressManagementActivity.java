@@ -201,6 +201,7 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
     protected void onResume() {
         super.onResume();
         AddressmList.clear();
+        listViewAdapter.notifyDataSetChanged();
         initListViewData();
     }
 

@@ -1,6 +1,7 @@
 package com.daldevex.ztx.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,11 @@ public class ProfileTest extends ServerTestBase {
         String photo = get("userRest/userInfo?userId=1").replaceAll(".*\"photoImg\":\"([^\"]*)\".*", "$1");
         assertTrue(photo, photo.endsWith("/img/upload1_1.png"));
         assertEquals("PNG", get(photo).substring(1, 4));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+        shadowOf(profile).receiveResult(pick(R.id.album_text_im_1), Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        settle();
+        assertTrue(get("userRest/userInfo?userId=1").contains(photo));
         profile.finish();
         homeController.pause().resume();
         waitFor(() -> {
@@ -101,7 +107,7 @@ public class ProfileTest extends ServerTestBase {
         ModifyNicknameActivity editor = Robolectric.buildActivity(ModifyNicknameActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.et_new_nickname)).setText("王小明");
         editor.findViewById(R.id.app_title_right_name).performClick();
-        assertTrue(editor.isFinishing());
+        waitFor(editor::isFinishing);
         shadowOf(profile).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("王小明", ((TextView) profile.findViewById(R.id.modify_nickname_linear_text)).getText().toString());
         waitFor(() -> {
@@ -111,5 +117,17 @@ public class ProfileTest extends ServerTestBase {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** A name the server never got goes not back to the profile: the editor stays open. */
+    @Test
+    public void theNameEditorStaysOpenWhenTheServerCannotBeReached() throws Exception {
+        profile.findViewById(R.id.modify_nickname_linear).performClick();
+        ModifyNicknameActivity editor = Robolectric.buildActivity(ModifyNicknameActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_new_nickname)).setText("王小明");
+        server.stop();
+        editor.findViewById(R.id.app_title_right_name).performClick();
+        settle();
+        assertFalse(editor.isFinishing());
     }
 }

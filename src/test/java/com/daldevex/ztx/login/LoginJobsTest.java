@@ -24,6 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,8 @@ public class LoginJobsTest extends ServerTestBase {
         profile.findViewById(R.id.login_password_authentication_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.modify_password_dialog_layout_text_1).performClick();
         Activity change = open(ChangePasswordNewPassActivity.class, shadowOf(app()).getNextStartedActivity());
+        change.findViewById(R.id.app_title_right_name).performClick();
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_new_psw, "newpass1");
         type(change, R.id.wt_new_psw_again, "newpass1 ");
         change.findViewById(R.id.app_title_right_name).performClick();
@@ -211,5 +214,21 @@ public class LoginJobsTest extends ServerTestBase {
         waitFor(() -> "13800000001".equals(((TextView) main.findViewById(R.id.tv_phone_number)).getText().toString()));
         main.findViewById(row).performClick();
         return main;
+    }
+
+    /** The code check's reply, come after the user has left the register screen, opens nothing. */
+    @Test
+    public void leavingTheRegisterScreenBeforeTheCodeIsCheckedOpensNothing() throws Exception {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Activity register = screen.get();
+        type(register, R.id.register_edit_text, "13900001234");
+        register.findViewById(R.id.app_get_verification).performClick();
+        waitFor(() -> server.smsCode("13900001234") != null);
+        type(register, R.id.verification_code, server.smsCode("13900001234"));
+        register.findViewById(R.id.register_button).performClick();
+        register.findViewById(R.id.app_customer_service).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

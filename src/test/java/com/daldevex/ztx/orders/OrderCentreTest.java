@@ -2,6 +2,7 @@ package com.daldevex.ztx.orders;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -198,5 +199,19 @@ public class OrderCentreTest extends ServerTestBase {
         try (InputStream in = new URL(System.getProperty("ztx.server") + "/" + path).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** Until the order's details have come, here never (no such order), a tap on the finish button sends nothing. */
+    @Test
+    public void theFinishButtonTakesNoTapWithoutTheOrdersDetails() throws Exception {
+        session("3", "3", "3");
+        Activity details = Robolectric.buildActivity(MercOrdDetaInfaceActivity.class, new Intent().putExtra("orderId", "99")).setup().get();
+        settle();
+        View finish = details.findViewById(R.id.btn_finish);
+        long t = SystemClock.uptimeMillis();
+        finish.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        finish.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertFalse(details.isFinishing());
     }
 }

@@ -389,4 +389,32 @@ public class RepairTest extends ServerTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
     }
+
+    /** A row tapped on the housekeeper's return, or after a pull, before the server has sent the list again. */
+    @Test
+    public void aRowTappedBeforeTheReloadedListCameIsNoCrash() throws Exception {
+        Activity keeper = tap(home("2", "2", "2"), R.id.enterprise_users_view_employees_submitting_repairs_2, CorporateHousekeeperActivity.class);
+        ListView list = keeper.findViewById(R.id.main_list_view);
+        waitFor(() -> rows(list) == 1);
+        View first = row(list, 0);
+        synchronized (server) {
+            screens.get(keeper).pause().resume();
+            tapAt(list, first);
+        }
+        waitFor(() -> rows(list) == 1);
+        synchronized (server) {
+            pull(keeper.findViewById(R.id.main_personal_list));
+            tapAt(list, first);
+        }
+        waitFor(() -> rows(list) == 1);
+    }
+
+    /** A frame later, a finger's quick tap on the list where the row was laid out. */
+    private static void tapAt(ListView list, View row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class MyAddressTest extends ServerTestBase {
 
@@ -45,10 +49,24 @@ public class MyAddressTest extends ServerTestBase {
         form.findViewById(R.id.app_title_right_name).performClick();
         waitFor(form::isFinishing);
 
-        mine.pause().resume();
+        View first = list.getChildAt(0);
+        synchronized (server) {
+            mine.pause().resume();
+            tapAt(list, first);
+        }
         addresses(mine, 2);
         assertEquals("A6", text(list.getChildAt(1), R.id.address_information_list_item_text_floor_1));
         assertEquals("8层 808", text(list.getChildAt(1), R.id.address_information_list_item_text_floor_2));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity change = Robolectric.buildActivity(AddressInfoFillingActivity.class, shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) change.findViewById(R.id.info_edit_address_3)).setText("809");
+        change.findViewById(R.id.app_title_right_name).performClick();
+        waitFor(change::isFinishing);
+        mine.pause().resume();
+        addresses(mine, 2);
+        assertEquals("A6 8层 809", text(list.getChildAt(1), R.id.address_information_list_item_text_floor_1)
+                + " " + text(list.getChildAt(1), R.id.address_information_list_item_text_floor_2));
         list.getChildAt(0).findViewById(R.id.ll).performClick();
         ListView again = addresses(Robolectric.buildActivity(MyAddressActivity.class).setup(), 1);
         assertEquals("张三", text(again.getChildAt(0), R.id.address_information_list_item_text_3));
@@ -62,5 +80,14 @@ public class MyAddressTest extends ServerTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A frame later, a finger's quick tap on the list where the row was laid out. */
+    private static void tapAt(ListView list, View row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 public class SettlementTest extends ServerTestBase {
     private ActivityController<CommoditySettlementActivity> settlement;
@@ -79,7 +83,11 @@ public class SettlementTest extends ServerTestBase {
         ((TextView) form.findViewById(R.id.info_edit_address_3)).setText("808");
         form.findViewById(R.id.app_title_right_name).performClick();
         waitFor(form::isFinishing);
-        picker.pause().resume();
+        View first = addresses.getChildAt(0);
+        synchronized (server) {
+            picker.pause().resume();
+            tapAt(addresses, first);
+        }
         waitFor(() -> addresses.getChildCount() == 2);
         addresses.getChildAt(0).findViewById(R.id.ll).performClick();
         waitFor(() -> addresses.getChildCount() == 1);
@@ -137,5 +145,14 @@ public class SettlementTest extends ServerTestBase {
         try (InputStream in = new URL(System.getProperty("ztx.server") + "/" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A frame later, a finger's quick tap on the list where the row was laid out. */
+    private static void tapAt(ListView list, View row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
