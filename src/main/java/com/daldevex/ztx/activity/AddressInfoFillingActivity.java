@@ -72,9 +72,10 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
 
         final Intent intent = getIntent();
         // With "changeaddress" set, fields are prefilled from extras; a missing name, phone or room
-        // yields null text. The stored floor holds the building and the floor, e.g. "A3 3层".
+        // yields null text. The stored floor holds the building and the floor, e.g. "A3 3层"; one
+        // without a space is all building, as the address list shows it.
         final boolean changeAddress = intent.getBooleanExtra("changeaddress", false);
-        final String[] layer = changeAddress ? intent.getStringExtra("Addresslayer").split(" ") : null;
+        final String[] layer = changeAddress ? (intent.getStringExtra("Addresslayer") + " ").split(" ", -1) : null;
 
         if (changeAddress) {
             info_edit_address_1.setText(intent.getStringExtra("Addressname"));
