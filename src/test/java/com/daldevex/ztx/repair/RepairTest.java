@@ -463,13 +463,4 @@ public class RepairTest extends ServerTestBase {
         }
         waitFor(() -> rows(list) == 1);
     }
-
-    /** A frame later, a finger's quick tap on the list where the row was laid out. */
-    private static void tapAt(ListView list, View row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
 }

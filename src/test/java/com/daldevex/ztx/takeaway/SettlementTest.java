@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 public class SettlementTest extends ServerTestBase {
     private ActivityController<CommoditySettlementActivity> settlement;
@@ -201,14 +197,5 @@ public class SettlementTest extends ServerTestBase {
         assertEquals("优惠劵不足", ShadowToast.getTextOfLatestToast());
         view(R.id.activity_commodity_settlement_9).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(settlement.get()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A frame later, a finger's quick tap on the list where the row was laid out. */
-    private static void tapAt(ListView list, View row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
