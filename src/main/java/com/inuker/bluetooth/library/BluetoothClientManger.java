@@ -250,8 +250,7 @@ public class BluetoothClientManger {
 
     //获取本机的蓝牙mac地址
     public String getBluetoothMac() {
-        String mac = Settings.Secure.getString(mContext.getContentResolver(), "bluetooth_address");
-        return mac;
+        return Settings.Secure.getString(mContext.getContentResolver(), "bluetooth_address");
     }
 
     //生成二维码内容
@@ -349,14 +348,14 @@ public class BluetoothClientManger {
                             if (code == 0) {
                                 openNotiying = false;
                                 for (BleGattService gattService : gattProfile.a()) {
-                                    UUID service1 = UUID.fromString(SERVICE_UUID);
-                                    UUID service2 = UUID.fromString(XMT_SERVICE_UUID);
-                                    if (gattService.a().equals(service1)) {
+                                    UUID serviceUuid = UUID.fromString(SERVICE_UUID);
+                                    UUID xmtServiceUuid = UUID.fromString(XMT_SERVICE_UUID);
+                                    if (gattService.a().equals(serviceUuid)) {
                                         mService =  UUID.fromString(SERVICE_UUID);
                                         mCharacter = UUID.fromString(CHARACTER_UUID);
                                         mNotify = UUID.fromString(NOTIFY_UUID);
                                         myLog("","");
-                                    } else if (gattService.a().equals(service2)){
+                                    } else if (gattService.a().equals(xmtServiceUuid)){
                                         mService =  UUID.fromString(XMT_SERVICE_UUID);
                                         mCharacter = UUID.fromString(XMT_CHARACTER_UUID);
                                         mNotify = UUID.fromString(XMT_NOTIFY_UUID);
@@ -461,22 +460,22 @@ public class BluetoothClientManger {
                                                                                 CardLog cardLog = new CardLog();
                                                                                 if (sumHexString .equals(lastString)) {//校验通过
                                                                                     recordCounter = (short) (recordCounter + 1);
-                                                                                    byte[] tempArr = com.inuker.bluetooth.library.base.a.a(recordCounter);
+                                                                                    byte[] counterBytes = com.inuker.bluetooth.library.base.a.a(recordCounter);
                                                                                     messageData[messageData.length - 5] = 0;
-                                                                                    messageData[messageData.length - 4] = tempArr[0];
-                                                                                    messageData[messageData.length - 3] = tempArr[1];
-                                                                                    byte[] temp = {};
-                                                                                    byte[] hek = com.inuker.bluetooth.library.base.a.a(temp, 1);
-                                                                                    messageData[messageData.length - 2] = hek[0];
+                                                                                    messageData[messageData.length - 4] = counterBytes[0];
+                                                                                    messageData[messageData.length - 3] = counterBytes[1];
+                                                                                    byte[] noData = {};
+                                                                                    byte[] checksum = com.inuker.bluetooth.library.base.a.a(noData, 1);
+                                                                                    messageData[messageData.length - 2] = checksum[0];
                                                                                     try {
-                                                                                        DecimalFormat df3 = new DecimalFormat("00");
+                                                                                        DecimalFormat twoDigits = new DecimalFormat("00");
                                                                                         if (Integer.toString(Integer.parseInt(syncDataString.substring(32, 34), 16)).equals("1")) {
                                                                                             cardLog.PhoneMac = Integer.toString(Integer.parseInt(syncDataString.substring(14, 16) + syncDataString.substring(16, 18), 16));
                                                                                         }
                                                                                         if (Integer.toString(Integer.parseInt(syncDataString.substring(32, 34), 16)).equals("2")) {
                                                                                             cardLog.PhoneMac = syncDataString.substring(6, 8) + ":" + syncDataString.substring(8, 10) + ":" + syncDataString.substring(10, 12) + ":" + syncDataString.substring(12, 14) + ":" + syncDataString.substring(14, 16) + ":" + syncDataString.substring(16, 18);
                                                                                         }
-                                                                                        cardLog.CardTime = "20" + df3.format(Integer.parseInt(syncDataString.substring(18, 20), 16)) + "-" + df3.format(Integer.parseInt(syncDataString.substring(20, 22), 16)) + "-" + df3.format(Integer.parseInt(syncDataString.substring(22, 24), 16)) + " "+ df3.format(Integer.parseInt(syncDataString.substring(24, 26), 16)) + ":" + df3.format(Integer.parseInt(syncDataString.substring(26, 28), 16)) + ":00";
+                                                                                        cardLog.CardTime = "20" + twoDigits.format(Integer.parseInt(syncDataString.substring(18, 20), 16)) + "-" + twoDigits.format(Integer.parseInt(syncDataString.substring(20, 22), 16)) + "-" + twoDigits.format(Integer.parseInt(syncDataString.substring(22, 24), 16)) + " "+ twoDigits.format(Integer.parseInt(syncDataString.substring(24, 26), 16)) + ":" + twoDigits.format(Integer.parseInt(syncDataString.substring(26, 28), 16)) + ":00";
                                                                                         cardLog.Count = Integer.toString(Integer.parseInt(syncDataString.substring(28, 32), 16));
                                                                                         cardLog.Type = Integer.toString(Integer.parseInt(syncDataString.substring(32, 34), 16));
                                                                                     } catch (Exception e) {
@@ -677,8 +676,8 @@ public class BluetoothClientManger {
        String jsonString = "";
         switch (type){
             case 101100:
-                TimeOrderEntity etEntity = mGson.fromJson(json,TimeOrderEntity.class);
-                jsonString = com.inuker.bluetooth.library.base.a.j(etEntity.getPsw());
+                TimeOrderEntity timeOrderEntity = mGson.fromJson(json,TimeOrderEntity.class);
+                jsonString = com.inuker.bluetooth.library.base.a.j(timeOrderEntity.getPsw());
                 break;
             case 101200:
                 PswOrderEntity pswOrderEntity = mGson.fromJson(json,PswOrderEntity.class);

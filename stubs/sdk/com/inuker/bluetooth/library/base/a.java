@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 // Codec. QR texts join their fields with ";". Orders to the controller are
 // "$" + the order type and its fields, comma-joined, + "*", sent as bytes or text.
 public class a {
-    private static String f(Object... fields) {
+    private static String orderText(Object... fields) {
         StringBuilder s = new StringBuilder("$");
         for (int i = 0; i < fields.length; i++) {
             s.append(i > 0 ? "," : "").append(fields[i]);
@@ -14,8 +14,8 @@ public class a {
         return s.append("*").toString();
     }
 
-    private static byte[] g(Object... fields) {
-        return f(fields).getBytes(StandardCharsets.UTF_8);
+    private static byte[] orderBytes(Object... fields) {
+        return orderText(fields).getBytes(StandardCharsets.UTF_8);
     }
 
     public static String a(String note, String ssmm, String psw, String floor, String cellPsw, String doorType, String cardNum, String cardPsw) {
@@ -27,23 +27,23 @@ public class a {
     }
 
     public static String j(String psw) {
-        return f(101100, psw);
+        return orderText(101100, psw);
     }
 
     public static String i(String psw) {
-        return f(101200, psw);
+        return orderText(101200, psw);
     }
 
     public static String b(String doorType, String floor, String cellPsw, String bPsw) {
-        return f(101300, doorType, floor, cellPsw, bPsw);
+        return orderText(101300, doorType, floor, cellPsw, bPsw);
     }
 
     public static String b() {
-        return f(101400);
+        return orderText(101400);
     }
 
     public static byte[] a(Register r) {
-        return g(r.getType(), r.PhoneMac, r.getNote(), r.getMark(), r.isRegisterAndLoss());
+        return orderBytes(r.getType(), r.PhoneMac, r.getNote(), r.getMark(), r.isRegisterAndLoss());
     }
 
     public static byte[] b(Register r) {
@@ -59,19 +59,19 @@ public class a {
     }
 
     public static byte[] a(String phoneMac) {
-        return g(100300, phoneMac);
+        return orderBytes(100300, phoneMac);
     }
 
     public static byte[] a(String mac, byte flag) {
-        return g(100400, mac, flag);
+        return orderBytes(100400, mac, flag);
     }
 
     public static byte[] a(int range, int second) {
-        return g(100900, range, second);
+        return orderBytes(100900, range, second);
     }
 
     public static byte[] a() {
-        return g(101000);
+        return orderBytes(101000);
     }
 
     public static byte[] a(short counter) {

@@ -20,8 +20,8 @@ public class a extends e {
         a_3 = b_2.h();
     }
 
-    private static class a_2 {
-        private static a a = new a();
+    private static class Holder {
+        private static a instance = new a();
     }
 
     /**
@@ -29,14 +29,14 @@ public class a extends e {
      * once.
      */
     public static a c() {
-        return a_2.a;
+        return Holder.instance;
     }
 
     @Override
     public void a(com.inuker.bluetooth.library.search.c.a listener) {
         super.a(listener);
-        // c is created only while null, so starting twice never builds a second receiver.
-        d();
+        // foundReceiver is created only while null, so starting twice never builds a second receiver.
+        registerFoundReceiver();
         // A discovery already running is cancelled and restarted so this search gets its own
         // session.
         if (a_3.isDiscovering()) {
@@ -47,7 +47,7 @@ public class a extends e {
 
     @Override
     public void a() {
-        e();
+        unregisterFoundReceiver();
         if (a_3.isDiscovering()) {
             a_3.cancelDiscovery();
         }
@@ -57,28 +57,28 @@ public class a extends e {
     @Override
     protected void b() {
         // Same teardown as a(), but ends with super.b() instead.
-        e();
+        unregisterFoundReceiver();
         if (a_3.isDiscovering()) {
             a_3.cancelDiscovery();
         }
         super.b();
     }
 
-    private void d() {
-        if (c == null) {
-            c = new b();
-            b_2.a(c, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+    private void registerFoundReceiver() {
+        if (foundReceiver == null) {
+            foundReceiver = new FoundReceiver();
+            b_2.a(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
         }
     }
 
-    private void e() {
-        if (c != null) {
-            b_2.a(c);
-            c = null;
+    private void unregisterFoundReceiver() {
+        if (foundReceiver != null) {
+            b_2.a(foundReceiver);
+            foundReceiver = null;
         }
     }
 
-    private class b extends BroadcastReceiver {
+    private class FoundReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BluetoothDevice.ACTION_FOUND)) {
@@ -92,5 +92,5 @@ public class a extends e {
         }
     }
 
-    private b c;
+    private FoundReceiver foundReceiver;
 }

@@ -11,12 +11,12 @@ import com.inuker.bluetooth.library.search.e;
 
 public class a extends e {
 
-    private static class a_2 {
-        private static a a = new a();
+    private static class Holder {
+        private static a instance = new a();
     }
 
     public static a c() {
-        return a_2.a;
+        return Holder.instance;
     }
 
     private a() {
@@ -27,7 +27,7 @@ public class a extends e {
     /**
      * One callback instance is kept so stopLeScan gets the same object startLeScan was given.
      */
-    private final BluetoothAdapter.LeScanCallback c = new BluetoothAdapter.LeScanCallback() {
+    private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
 
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
@@ -42,7 +42,7 @@ public class a extends e {
     @Override
     public void a(com.inuker.bluetooth.library.search.c.a listener) {
         super.a(listener);
-        a_3.startLeScan(c);
+        a_3.startLeScan(leScanCallback);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -50,7 +50,7 @@ public class a extends e {
     public void a() {
         // Any exception from stopLeScan is caught so super.a() still runs.
         try {
-            a_3.stopLeScan(c);
+            a_3.stopLeScan(leScanCallback);
         } catch (Exception e) {
             com.inuker.bluetooth.library.f.a_2.a(e);
         }
@@ -61,7 +61,7 @@ public class a extends e {
     @Override
     protected void b() {
         // Unlike a(), an exception here is not caught and skips super.b().
-        a_3.stopLeScan(c);
+        a_3.stopLeScan(leScanCallback);
         super.b();
     }
 }
