@@ -101,7 +101,7 @@ public class HomeRequestHelper {
     /**
      * 请求获取停车车牌号
      */
-    public void HomeUseruploadUserImg(String userId, HttpLoader.HttpListener httpListener){
+    public void HomeUserParkCarList(String userId, HttpLoader.HttpListener httpListener){
         HttpParams params = new HttpParams();
         params.put("userId",userId);
         MyApplication.getHttpLoader().get(HOST+"userRest/parkCarList", params, HomeRequestBean.class, 0, httpListener);

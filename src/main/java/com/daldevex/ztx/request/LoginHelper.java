@@ -72,9 +72,9 @@ public class LoginHelper {
     /**
      * Token网络请求
      */
-    public void GetToken(String phone, String pass, HttpLoader.HttpListener httpListener){
+    public void GetToken(String userId, String pass, HttpLoader.HttpListener httpListener){
         HttpParams params = new HttpParams();
-        params.put("userId",phone);
+        params.put("userId",userId);
         MyApplication.getHttpLoader().get(HOST+"rongYunRest/getToken", params, LoginRequestBean.class, 0, httpListener );
     }
 }

@@ -63,9 +63,9 @@ public class ShopRequestHelper {
     /**
      * 订单明细
      */
-    public void orderDetail(String orderDetail, HttpLoader.HttpListener httpListener) {
+    public void orderDetail(String orderId, HttpLoader.HttpListener httpListener) {
         HttpParams params = new HttpParams();
-        params.put("orderId", orderDetail);
+        params.put("orderId", orderId);
         MyApplication.getHttpLoader().get(HOST + "shopRest/orderDetail", params, HereIsAnotherOneBean.class, 0, httpListener);
     }
 
