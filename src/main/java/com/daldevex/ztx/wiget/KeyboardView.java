@@ -261,15 +261,15 @@ public class KeyboardView extends ViewGroup implements View.OnClickListener {
     private void drawDividersRow(Canvas canvas) {
         // horizontal dividers
         // Each divider fills the gap below a row of keys, as placeChild lays them out.
-        int mSpaceY = itemKeyHeight + dividerWidth;
-        int mDividerWidth = getWidth() - getPaddingRight() - getPaddingLeft();
+        int spaceY = itemKeyHeight + dividerWidth;
+        int dividerLength = getWidth() - getPaddingRight() - getPaddingLeft();
 
         for (int i = 0; i < ROW - 1; i++) {
             // Save and restore undo the translate, so each divider is offset from the original
             // origin.
             int saveCount = canvas.save();
-            canvas.translate(getPaddingLeft(), getPaddingTop() + mSpaceY * (i + 1) - dividerWidth);
-            divider.setBounds(0, 0, mDividerWidth, dividerWidth);
+            canvas.translate(getPaddingLeft(), getPaddingTop() + spaceY * (i + 1) - dividerWidth);
+            divider.setBounds(0, 0, dividerLength, dividerWidth);
             divider.draw(canvas);
             canvas.restoreToCount(saveCount);
         }
@@ -277,13 +277,13 @@ public class KeyboardView extends ViewGroup implements View.OnClickListener {
 
     private void drawDividersColumn(Canvas canvas) {
         // vertical dividers
-        int mSpaceX = itemkeyWidth + dividerWidth;
-        int mDividerWidth = getHeight() - getPaddingTop() - getPaddingBottom();
+        int spaceX = itemkeyWidth + dividerWidth;
+        int dividerLength = getHeight() - getPaddingTop() - getPaddingBottom();
 
         for (int i = 0; i < COLUMN - 1; i++) {
             int saveCount = canvas.save();
-            canvas.translate(getPaddingLeft() + mSpaceX * (i + 1) - dividerWidth, getPaddingTop());
-            divider.setBounds(0, 0, dividerWidth, mDividerWidth);
+            canvas.translate(getPaddingLeft() + spaceX * (i + 1) - dividerWidth, getPaddingTop());
+            divider.setBounds(0, 0, dividerWidth, dividerLength);
             divider.draw(canvas);
             canvas.restoreToCount(saveCount);
         }

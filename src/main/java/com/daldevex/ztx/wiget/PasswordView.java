@@ -200,8 +200,7 @@ public class PasswordView extends View {
 	private void drawBackground(final Canvas canvas){
 		final int count = canvas.save();
 
-		final GradientDrawable ga = createRectback();
-		ga.draw(canvas);
+		createRectback().draw(canvas);
 
 		canvas.restoreToCount(count);
 	}
@@ -245,14 +244,14 @@ public class PasswordView extends View {
 		if(NEEDLOG && dividerXCoords != null){
 			Log.d(TAG, "drawDivider: start draw divider...");
 			for(int i = 0, count = dividerXCoords.length; i < count; i++){
-				final int modcount = canvas.save();
+				final int saveCount = canvas.save();
 				canvas.translate(dividerXCoords[i], 0);
 
 				// Each divider is a full-height bar frameWidth wide, starting at its x.
 				dividerRect.set(0, 0, frameWidth, getHeight());
 				canvas.drawRect(dividerRect, dividerPaint);
 
-				canvas.restoreToCount(modcount);
+				canvas.restoreToCount(saveCount);
 			}
 		}
 	}
@@ -264,10 +263,10 @@ public class PasswordView extends View {
 				// Only null slots are skipped, so a slot holding an empty string still shows a
 				// symbol.
 				if(passwordArray[i] != null){
-					final int modcount = canvas.save();
+					final int saveCount = canvas.save();
 					canvas.translate(textXCoords[i], textYCoords);
 					canvas.drawText(transformation, 0, 0, textPaint);
-					canvas.restoreToCount(modcount);
+					canvas.restoreToCount(saveCount);
 				}
 			}
 		}

@@ -52,15 +52,15 @@ public class ZSwipeItem extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
                 // The surface moves, and the bottom view follows it in onViewPositionChanged.
-                int s = Math.max(Math.min(surface().getLeft() + dx, 0), openLeft());
-                return child.getLeft() + s - surface().getLeft();
+                int surfaceLeft = Math.max(Math.min(surface().getLeft() + dx, 0), openLeft());
+                return child.getLeft() + surfaceLeft - surface().getLeft();
             }
 
             @Override
             public void onViewPositionChanged(View changed, int left, int top, int dx, int dy) {
-                int s = changed == surface() ? left : surface().getLeft() + dx;
-                place(s);
-                dispatch(s);
+                int surfaceLeft = changed == surface() ? left : surface().getLeft() + dx;
+                place(surfaceLeft);
+                dispatch(surfaceLeft);
             }
 
             @Override
@@ -159,8 +159,8 @@ public class ZSwipeItem extends FrameLayout {
     private void place(int left) {
         View s = surface(), b = bottom();
         s.layout(left, 0, left + s.getMeasuredWidth(), s.getMeasuredHeight());
-        int bl = left + s.getMeasuredWidth();
-        b.layout(bl, 0, bl + b.getMeasuredWidth(), b.getMeasuredHeight());
+        int bottomLeft = left + s.getMeasuredWidth();
+        b.layout(bottomLeft, 0, bottomLeft + b.getMeasuredWidth(), b.getMeasuredHeight());
     }
 
     private void dispatch(int left) {
