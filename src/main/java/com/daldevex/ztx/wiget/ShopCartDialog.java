@@ -3,6 +3,7 @@ package com.daldevex.ztx.wiget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -33,7 +34,7 @@ public class ShopCartDialog extends Dialog implements ShopCartImp {
         this.shopCart = shopCart;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xffffffff);
+        root.setBackgroundColor(Color.WHITE);
         TextView clear = new TextView(context);
         clear.setGravity(Gravity.END);
         clear.setPadding(30, 30, 30, 30);
