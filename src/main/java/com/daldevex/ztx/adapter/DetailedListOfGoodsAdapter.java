@@ -98,12 +98,12 @@ public class DetailedListOfGoodsAdapter extends BaseAdapter {
     private int expandPosition = -1;
 
     /**
-     * convertView here holds the row position captured at bind time, not a view.
+     * position here holds the row position captured at bind time.
      */
     class OnBtnClickListener implements View.OnClickListener {
-        private int convertView = 0;
-        public OnBtnClickListener(int convertView) {
-            this.convertView = convertView;
+        private int position = 0;
+        public OnBtnClickListener(int position) {
+            this.position = position;
         }
 
         @Override
@@ -111,7 +111,7 @@ public class DetailedListOfGoodsAdapter extends BaseAdapter {
             switch (v.getId()) {
                 case R.id.add_goods_food_im:
                     // 添加
-                    expandPosition = convertView;
+                    expandPosition = position;
                     break;
                 case R.id.im_rme_food_goods:
                     // 删除
