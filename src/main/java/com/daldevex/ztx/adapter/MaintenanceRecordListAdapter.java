@@ -36,8 +36,8 @@ public class MaintenanceRecordListAdapter extends BaseAdapter implements View.On
      * The adapter keeps the caller's list itself, not a copy, so later changes to it need
      * notifyDataSetChanged. The list must not be null, because getCount reads its size.
      */
-    public MaintenanceRecordListAdapter(List<PropertyMaintenanceBean.RepairList> mPeopleBeans, Callback mCallback) {
-        this.mList = mPeopleBeans;
+    public MaintenanceRecordListAdapter(List<PropertyMaintenanceBean.RepairList> mList, Callback mCallback) {
+        this.mList = mList;
         this.mCallback = mCallback;
     }
 
