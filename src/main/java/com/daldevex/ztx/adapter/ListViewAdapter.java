@@ -97,8 +97,7 @@ public class ListViewAdapter extends BaseSwipeAdapter implements View.OnClickLis
     public View generateView(final int position, ViewGroup parent) {
         // With attachToRoot false, the parent supplies the layout params and the list adds the
         // view itself.
-        View v = context.getLayoutInflater().inflate(R.layout.item_listview, parent, false);
-        return v;
+        return context.getLayoutInflater().inflate(R.layout.item_listview, parent, false);
 
     }
 
@@ -113,32 +112,32 @@ public class ListViewAdapter extends BaseSwipeAdapter implements View.OnClickLis
         TextView address_information_list_item_text_3 = (TextView) convertView.findViewById(R.id.address_information_list_item_text_3);
         TextView address_information_list_item_text_4 = (TextView) convertView.findViewById(R.id.address_information_list_item_text_4);
 
-        AddressDataBean.AddressBean AddressDdataPhone = AddressmList.get(position);
+        AddressDataBean.AddressBean address = AddressmList.get(position);
         /**
          * 楼栋和楼层以空格分隔
          */
-        if (AddressDdataPhone.getFloor().contains(" ")) {
+        if (address.getFloor().contains(" ")) {
             // The floor field holds the building and the floor separated by a space, and only the
             // first two tokens are used. For example, "B2 12" gives building "B2" and floor "12 ",
             // so with room "1203" the second line reads "12 1203".
-            String[] split = AddressDdataPhone.getFloor().split(" ");
+            String[] split = address.getFloor().split(" ");
             building = split[0];
             floor = split[1] + " ";
         } else {
             // Without a space the whole value is the building, and the second line shows only the
             // room number.
-            building = AddressDdataPhone.getFloor();
+            building = address.getFloor();
             floor = "";
         }
         address_information_list_item_text_floor_1.setText(building);
-        address_information_list_item_text_floor_2.setText(floor + AddressDdataPhone.getRoomNum());
+        address_information_list_item_text_floor_2.setText(floor + address.getRoomNum());
 
         /**
          * 地址和信息
          */
-        address_information_list_item_text_1.setText(AddressDdataPhone.getBuilding());
-        address_information_list_item_text_3.setText(AddressDdataPhone.getUsername());
-        address_information_list_item_text_4.setText(AddressDdataPhone.getPhoneNum());
+        address_information_list_item_text_1.setText(address.getBuilding());
+        address_information_list_item_text_3.setText(address.getUsername());
+        address_information_list_item_text_4.setText(address.getPhoneNum());
         /**
          * 弹出方式
          */
@@ -232,7 +231,7 @@ public class ListViewAdapter extends BaseSwipeAdapter implements View.OnClickLis
                             // The address bound to this row is removed, not the item now at its
                             // position. notifyDataSetChanged makes the list rebind, so later rows
                             // get their new positions.
-                            AddressmList.remove(AddressDdataPhone);
+                            AddressmList.remove(address);
                             notifyDataSetChanged();
                         }
                     }
