@@ -161,32 +161,32 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 				String[] ary = msgDetails.split("&");
 				Log.i("msgDetails", ary[0]);
 				Gson gson = new Gson();
-				MsgDetailsBean group = gson.fromJson(ary[0],
+				MsgDetailsBean msgDetailsBean1 = gson.fromJson(ary[0],
 						MsgDetailsBean.class);
-				MsgDetailsBean group1 = gson.fromJson(ary[1],
+				MsgDetailsBean msgDetailsBean2 = gson.fromJson(ary[1],
 						MsgDetailsBean.class);
 
 				// Shown as the name, three spaces, 'x' and the count: "Rice" with 2 gives "Rice
 				// x2".
-				viewHolderOne.food_name_1.setText(group.getName() + "   x"
-						+ group.getNum());
+				viewHolderOne.food_name_1.setText(msgDetailsBean1.getName() + "   x"
+						+ msgDetailsBean1.getNum());
 				// Appending "" turns the cost into text. Passing an int to setText would be read
 				// as a string resource ID instead.
-				viewHolderOne.food_name_price_1.setText(group.getCost() + "");
+				viewHolderOne.food_name_price_1.setText(msgDetailsBean1.getCost() + "");
 
-				viewHolderOne.food_name_2.setText(group1.getName() + "   x"
-						+ group1.getNum());
-				viewHolderOne.food_name_price_2.setText(group1.getCost() + "");
+				viewHolderOne.food_name_2.setText(msgDetailsBean2.getName() + "   x"
+						+ msgDetailsBean2.getNum());
+				viewHolderOne.food_name_price_2.setText(msgDetailsBean2.getCost() + "");
 				// A recycled row may have hidden the second food row for a single item.
 				viewHolderOne.ralativelayout.setVisibility(View.VISIBLE);
 			} else {
 				// Without '&', the whole detail is parsed as one JSON item.
 				Gson gson = new Gson();
-				MsgDetailsBean group = gson.fromJson(mList.get(position)
+				MsgDetailsBean msgDetailsBean1 = gson.fromJson(mList.get(position)
 						.getMsgDetail(), MsgDetailsBean.class);
-				viewHolderOne.food_name_1.setText(group.getName() + "   x"
-						+ group.getNum());
-				viewHolderOne.food_name_price_1.setText(group.getCost() + "");
+				viewHolderOne.food_name_1.setText(msgDetailsBean1.getName() + "   x"
+						+ msgDetailsBean1.getNum());
+				viewHolderOne.food_name_price_1.setText(msgDetailsBean1.getCost() + "");
 				// A single item hides the second food row.
 				viewHolderOne.ralativelayout.setVisibility(View.GONE);
 			}
@@ -194,13 +194,13 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 			// Types 4 and 5 share the work-order layout and bind no data, so the holder stays
 			// empty.
 			if (convertView == null) {
-				ViewHolderThree groupHolder = new ViewHolderThree();
+				ViewHolderThree viewHolderThree = new ViewHolderThree();
 				convertView = LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.repair_personnel_item_work_order, null);
-				convertView.setTag(groupHolder);
+				convertView.setTag(viewHolderThree);
 				
 			}else{
-				ViewHolderThree groupHolder =(ViewHolderThree) convertView.getTag();
+				ViewHolderThree viewHolderThree =(ViewHolderThree) convertView.getTag();
 			}
 
 		} else if (currentType == TYPE_THREE) {
@@ -259,12 +259,12 @@ public class MerchantAdapter extends BaseAdapter implements OnClickListener {
 
 		}else if (currentType ==TYPE_FIVE) {
 			if (convertView == null) {
-				ViewHolderThree groupHolder = new ViewHolderThree();
+				ViewHolderThree viewHolderThree = new ViewHolderThree();
 				convertView = LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.repair_personnel_item_work_order, null);
-				convertView.setTag(groupHolder);
+				convertView.setTag(viewHolderThree);
 			}else{
-				ViewHolderThree groupHolder =(ViewHolderThree) convertView.getTag();
+				ViewHolderThree viewHolderThree =(ViewHolderThree) convertView.getTag();
 			}
 
 		}
