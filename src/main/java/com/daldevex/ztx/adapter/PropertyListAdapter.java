@@ -167,18 +167,18 @@ public class PropertyListAdapter extends BaseAdapter {
 				// Each part is parsed into a MsgDetailsBean. A name of Rice with num 2 shows as
 				// "Rice   x2", and the cost goes in the price view.
 				Gson gson = new Gson();
-				MsgDetailsBean msgDetailsBean1e = gson.fromJson(ary[0], MsgDetailsBean.class);
-				MsgDetailsBean msgDetailsBean2e = gson.fromJson(ary[1], MsgDetailsBean.class);
-				viewholderone.food_name_1.setText(msgDetailsBean1e.getName() + "   x"
-						+ msgDetailsBean1e.getNum());
+				MsgDetailsBean msgDetailsBean1 = gson.fromJson(ary[0], MsgDetailsBean.class);
+				MsgDetailsBean msgDetailsBean2 = gson.fromJson(ary[1], MsgDetailsBean.class);
+				viewholderone.food_name_1.setText(msgDetailsBean1.getName() + "   x"
+						+ msgDetailsBean1.getNum());
 				viewholderone.food_name_price_1
-							.setText("" + msgDetailsBean1e.getCost());
+							.setText("" + msgDetailsBean1.getCost());
 
 
-				viewholderone.food_name_2.setText(msgDetailsBean2e.getName() + "   x"
-										+ msgDetailsBean2e.getNum());
+				viewholderone.food_name_2.setText(msgDetailsBean2.getName() + "   x"
+										+ msgDetailsBean2.getNum());
 				viewholderone.food_name_price_2
-										.setText("" + msgDetailsBean2e.getCost());
+										.setText("" + msgDetailsBean2.getCost());
 				// A recycled row may have hidden ralativelayout for a single dish.
 				viewholderone.ralativelayout.setVisibility(View.VISIBLE);
 				
