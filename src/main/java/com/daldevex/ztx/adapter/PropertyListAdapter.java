@@ -280,10 +280,9 @@ public class PropertyListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		String news = mList.get(position).getMsgType();
-		int i = Integer.valueOf(news);
+		int msgType = Integer.valueOf(mList.get(position).getMsgType());
 		int type;
-		switch (i) {
+		switch (msgType) {
 		case 1:
 			type = 1;
 			break;
