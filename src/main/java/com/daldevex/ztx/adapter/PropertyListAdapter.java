@@ -284,19 +284,19 @@ public class PropertyListAdapter extends BaseAdapter {
 		int type;
 		switch (msgType) {
 		case 1:
-			type = 1;
+			type = TYPE_ONE;
 			break;
 		case 2:
-			type = 2;
+			type = TYPE_TWO;
 			break;
 		case 3:
-			type = 3;
+			type = TYPE_Three;
 			break;
 		case 5:
-			type = 5;
+			type = TYPE_FIVE;
 			break;
 		case 6:
-			type = 6;
+			type = TYPE_SIX;
 			break;
 		default:
 			type = TYPE_FIVE;
