@@ -138,21 +138,21 @@ public class CorporateHousekeeperAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int i=TYPE_Four;
+        int viewType=TYPE_Four;
          // Integer.parseInt throws NumberFormatException for a null, empty or non-numeric status,
          // so the status must be a plain integer string.
          int state=Integer.parseInt(mList.get(position).getReportStatus());
             // Status 0, like any status outside 0 to 6, is shown the same way as status 1.
             if (state==0){state=1;}
             switch (state){
-                case 1:{i=TYPE_Four;break;}
-                case 2:{i=TYPE_One;break;}
-                case 3:{i=TYPE_One;break;}
-                case 4:{i=TYPE_One;break;}
-                case 5:{i=TYPE_Two;break;}
-                case 6:{i=TYPE_Three;break;}
+                case 1:{viewType=TYPE_Four;break;}
+                case 2:{viewType=TYPE_One;break;}
+                case 3:{viewType=TYPE_One;break;}
+                case 4:{viewType=TYPE_One;break;}
+                case 5:{viewType=TYPE_Two;break;}
+                case 6:{viewType=TYPE_Three;break;}
             }
-        return i;
+        return viewType;
     }
 
 
