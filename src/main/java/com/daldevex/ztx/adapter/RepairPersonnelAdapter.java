@@ -242,11 +242,11 @@ public class RepairPersonnelAdapter extends BaseAdapter implements View.OnClickL
     }
     @Override
     public int getItemViewType(int position) {
-        HomeRequestBean.Content mObj = mList.get(position);
+        HomeRequestBean.Content bean = mList.get(position);
         int type = TYPE_FIVE;
         // A non-numeric msgType throws NumberFormatException. Codes outside 1 to 6 get the plain
         // row of type 5.
-        switch (Integer.parseInt(mObj.getMsgType())) {
+        switch (Integer.parseInt(bean.getMsgType())) {
             case 1:
                 type = TYPE_ONE;
                 break;
