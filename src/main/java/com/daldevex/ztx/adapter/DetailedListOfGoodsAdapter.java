@@ -44,46 +44,46 @@ public class DetailedListOfGoodsAdapter extends BaseAdapter {
     private LruCache<String, BitmapDrawable> mImageCache;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolderOne ViewHolderOne = null;
+        ViewHolderOne viewHolderOne = null;
         if(convertView==null){
-            ViewHolderOne = new ViewHolderOne();
+            viewHolderOne = new ViewHolderOne();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.detailed_layout_of_the_goods,null);
 
-            ViewHolderOne.commodity_pictures_im= (ImageView) convertView.findViewById(R.id.commodity_pictures_im);
+            viewHolderOne.commodity_pictures_im= (ImageView) convertView.findViewById(R.id.commodity_pictures_im);
 
-            ViewHolderOne.details_of_goods_name_pa_tv = (TextView) convertView.findViewById(R.id.details_of_goods_name_pa_tv);
+            viewHolderOne.details_of_goods_name_pa_tv = (TextView) convertView.findViewById(R.id.details_of_goods_name_pa_tv);
 
-            ViewHolderOne.details_of_the_goods_price = (TextView) convertView.findViewById(R.id.details_of_the_goods_price);
+            viewHolderOne.details_of_the_goods_price = (TextView) convertView.findViewById(R.id.details_of_the_goods_price);
 
-            ViewHolderOne.tv_num_food_goods = (TextView) convertView.findViewById(R.id.tv_num_food_goods);
+            viewHolderOne.tv_num_food_goods = (TextView) convertView.findViewById(R.id.tv_num_food_goods);
 
-            ViewHolderOne.im_rme_food_goods = (ImageView) convertView.findViewById(R.id.im_rme_food_goods);
+            viewHolderOne.im_rme_food_goods = (ImageView) convertView.findViewById(R.id.im_rme_food_goods);
 
-            ViewHolderOne.add_goods_food_im = (ImageView) convertView.findViewById(R.id.add_goods_food_im);
+            viewHolderOne.add_goods_food_im = (ImageView) convertView.findViewById(R.id.add_goods_food_im);
 
-            convertView.setTag(ViewHolderOne);
+            convertView.setTag(viewHolderOne);
         }else{
-            ViewHolderOne = (ViewHolderOne) convertView.getTag();
+            viewHolderOne = (ViewHolderOne) convertView.getTag();
         }
 
-        ViewHolderOne.commodity_pictures_im.setImageResource(R.drawable.food);
-        ViewHolderOne.details_of_goods_name_pa_tv.setText("蒜蓉小龙虾");
-        ViewHolderOne.details_of_the_goods_price.setText("39");
-        ViewHolderOne.tv_num_food_goods.setText("1");
-        ViewHolderOne.im_rme_food_goods.setImageResource(R.drawable.btn_reduce);
-        ViewHolderOne.add_goods_food_im.setImageResource(R.drawable.btn_add);
+        viewHolderOne.commodity_pictures_im.setImageResource(R.drawable.food);
+        viewHolderOne.details_of_goods_name_pa_tv.setText("蒜蓉小龙虾");
+        viewHolderOne.details_of_the_goods_price.setText("39");
+        viewHolderOne.tv_num_food_goods.setText("1");
+        viewHolderOne.im_rme_food_goods.setImageResource(R.drawable.btn_reduce);
+        viewHolderOne.add_goods_food_im.setImageResource(R.drawable.btn_add);
 
         // A new listener is set on every bind because a recycled row view may now stand for a
         // different position.
-        ViewHolderOne.im_rme_food_goods.setOnClickListener(new OnBtnClickListener(position));
-        ViewHolderOne.add_goods_food_im.setOnClickListener(new OnBtnClickListener(position));
+        viewHolderOne.im_rme_food_goods.setOnClickListener(new OnBtnClickListener(position));
+        viewHolderOne.add_goods_food_im.setOnClickListener(new OnBtnClickListener(position));
 
         // Visibility is set in both branches. Otherwise a recycled row would keep the reduce
         // button of the row it showed before.
         if (expandPosition == position) {
-            ViewHolderOne.im_rme_food_goods.setVisibility(View.VISIBLE);
+            viewHolderOne.im_rme_food_goods.setVisibility(View.VISIBLE);
         } else {
-            ViewHolderOne.im_rme_food_goods.setVisibility(View.GONE);
+            viewHolderOne.im_rme_food_goods.setVisibility(View.GONE);
         }
 
 

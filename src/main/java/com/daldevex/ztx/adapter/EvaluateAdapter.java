@@ -41,56 +41,56 @@ public class EvaluateAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Star views are looked up once per inflated row and kept in the tag for recycled rows.
-        ViewHolder ViewHolder = null;
+        ViewHolder viewHolder = null;
         if(convertView==null){
-            ViewHolder = new ViewHolder();
+            viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.evaluate_item_list,null);
-            ViewHolder.evaluate_the_interface_of_item_stars_1=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_1);
-            ViewHolder.evaluate_the_interface_of_item_stars_2=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_2);
-            ViewHolder.evaluate_the_interface_of_item_stars_3=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_3);
-            ViewHolder.evaluate_the_interface_of_item_stars_4=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_4);
-            ViewHolder.evaluate_the_interface_of_item_stars_5=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_5);
-            convertView.setTag(ViewHolder);
+            viewHolder.evaluate_the_interface_of_item_stars_1=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_1);
+            viewHolder.evaluate_the_interface_of_item_stars_2=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_2);
+            viewHolder.evaluate_the_interface_of_item_stars_3=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_3);
+            viewHolder.evaluate_the_interface_of_item_stars_4=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_4);
+            viewHolder.evaluate_the_interface_of_item_stars_5=(ImageView)convertView.findViewById(R.id.evaluate_the_interface_of_item_stars_5);
+            convertView.setTag(viewHolder);
         }else{
-            ViewHolder=(ViewHolder) convertView.getTag();
+            viewHolder=(ViewHolder) convertView.getTag();
         }
         // Each branch sets all five stars, not just the filled ones, because a recycled row still
         // shows the stars of the row it held before. Example: rating 3 gives stars 1 to 3
         // property_star and stars 4 and 5 property_star_d. Only ratings 1 to 5 are handled.
         if(mList.get(position).getEvaluationMagnitude()==1){
-            ViewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
 
         }else if(mList.get(position).getEvaluationMagnitude()==2){
-            ViewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
 
         }else if(mList.get(position).getEvaluationMagnitude()==3){
-            ViewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
-            ViewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
 
         }else if(mList.get(position).getEvaluationMagnitude()==4){
-            ViewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
+            viewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star_d);
 
         }else if(mList.get(position).getEvaluationMagnitude()==5){
-            ViewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star);
-            ViewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_1.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_2.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_3.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_4.setImageResource(R.drawable.property_star);
+            viewHolder.evaluate_the_interface_of_item_stars_5.setImageResource(R.drawable.property_star);
         }
         return convertView;
     }
