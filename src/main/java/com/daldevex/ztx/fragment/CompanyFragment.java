@@ -338,7 +338,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
                 startActivity(intent);
                 break;
             case R.id.urgent_notice:
-                showSinChosDia();
+                showUrgentNoticeDialog();
                 break;
             case R.id.elevator_control:
                 intent = new Intent(getContext(), LadderControlActivity.class);
@@ -365,21 +365,21 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
      * Shows the stored notice in a dialog. Cancelling hides the banner and stores an empty string,
      * so onResume keeps the banner hidden.
      */
-    private void showSinChosDia() {
+    private void showUrgentNoticeDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View imgEntryView = inflater.inflate(R.layout.main_mess_dialog, null); // 加载自定义的布局文件
-        final MainDialog builder = new MainDialog(getContext(), 0, 0, imgEntryView, R.style.dialog);
-        TextView push_urgent_notice = (TextView) builder.findViewById(R.id.push_urgent_notice);
+        View dialogView = inflater.inflate(R.layout.main_mess_dialog, null); // 加载自定义的布局文件
+        final MainDialog noticeDialog = new MainDialog(getContext(), 0, 0, dialogView, R.style.dialog);
+        TextView push_urgent_notice = (TextView) noticeDialog.findViewById(R.id.push_urgent_notice);
         push_urgent_notice.setText(PreferencesUtil.getString("JPush", ""));
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             public void onCancel(DialogInterface dialog) {
-                builder.dismiss();
+                noticeDialog.dismiss();
                 urgent_notice.setVisibility(View.GONE);
                 PreferencesUtil.commitString("JPush","");
             }
         });
-        builder.show();
+        noticeDialog.show();
     }
 
     /**

@@ -289,7 +289,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
         // the shared intent field.
         switch (v.getId()) {
             case R.id.urgent_notice://紧急通知
-                showSinChosDia();
+                showUrgentNoticeDialog();
                 break;
             case R.id.elevator_control://电梯控制
                 intent = new Intent(getContext(), LadderControlActivity.class);
@@ -314,22 +314,22 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
      * Shows the stored notice. Only cancelling clears the stored text and hides the bar, so the
      * bar stays hidden on later resumes.
      */
-    private void showSinChosDia() {
+    private void showUrgentNoticeDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.main_mess_dialog, null);
-        final MainDialog builder = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
+        final MainDialog noticeDialog = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
         // Looked up through the dialog, so main_mess_dialog must contain this id.
-        TextView push_urgent_notice= (TextView) builder.findViewById(R.id.push_urgent_notice);
+        TextView push_urgent_notice= (TextView) noticeDialog.findViewById(R.id.push_urgent_notice);
         push_urgent_notice.setText(PreferencesUtil.getString("JPush",""));
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                builder.dismiss();
+                noticeDialog.dismiss();
                 urgent_notice.setVisibility(View.GONE);
                 PreferencesUtil.commitString("JPush","");
             }
 
         });
-        builder.show();
+        noticeDialog.show();
     }
 
     /**

@@ -278,7 +278,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				startActivity(intent);
 				break;
 			case R.id.urgent_notice:
-				showSinChosDia();
+				showUrgentNoticeDialog();
 				break;
 			case R.id.elevator_control:
 				intent = new Intent(getContext(), LadderControlActivity.class);
@@ -298,20 +298,20 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				break;
 		}
 	}
-	private void showSinChosDia() {
+	private void showUrgentNoticeDialog() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.main_mess_dialog,null);
-		final MainDialog builder = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
-		final TextView  push_urgent_notice = (TextView) builder.findViewById(R.id.push_urgent_notice);
+		final MainDialog noticeDialog = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
+		final TextView  push_urgent_notice = (TextView) noticeDialog.findViewById(R.id.push_urgent_notice);
 		push_urgent_notice.setText(PreferencesUtil.getString("JPush",""));
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				builder.dismiss();
+				noticeDialog.dismiss();
 				urgent_notice.setVisibility(View.GONE);
 				PreferencesUtil.commitString("JPush","");
 			}
 		});
-		builder.show();
+		noticeDialog.show();
 	}
 	@Override
 	public void click(View v) {

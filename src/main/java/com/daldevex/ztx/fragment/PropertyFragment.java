@@ -339,7 +339,7 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.urgent_notice:
-                showSinChosDia();
+                showUrgentNoticeDialog();
                 break;
             case R.id.elevator_control:
                 intent = new Intent(getContext(), LadderControlActivity.class);
@@ -363,24 +363,24 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
     }
 
     // 显示推送通知Dialog
-    private void showSinChosDia() {
+    private void showUrgentNoticeDialog() {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.main_mess_dialog, null);
 
-        final MainDialog builder = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
+        final MainDialog noticeDialog = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
 //  推送事件
-        TextView push_urgent_notice = (TextView) builder.findViewById(R.id.push_urgent_notice);
+        TextView push_urgent_notice = (TextView) noticeDialog.findViewById(R.id.push_urgent_notice);
         push_urgent_notice.setText(PreferencesUtil.getString("JPush", ""));
 //  cancel
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                builder.dismiss();
+                noticeDialog.dismiss();
                 urgent_notice.setVisibility(View.GONE);
                 PreferencesUtil.commitString("JPush", "");
             }
         });
-        builder.show();
+        noticeDialog.show();
     }
 
     @Override

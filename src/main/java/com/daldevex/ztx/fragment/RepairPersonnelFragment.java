@@ -308,7 +308,7 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         // Each tile starts its own screen. The shared intent field is overwritten on every click.
         switch (view.getId()){
             case R.id.urgent_notice:
-                showSinChosDia();
+                showUrgentNoticeDialog();
                 break;
             case R.id.elevator_control:
                 /**
@@ -371,23 +371,23 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    private void showSinChosDia(){
+    private void showUrgentNoticeDialog(){
 
-        final View v_2 = LayoutInflater.from(getContext()).inflate(R.layout.main_mess_dialog,null);
-        final MainDialog builder = new MainDialog(getContext() ,0 ,0,v_2,R.style.dialog);
-        TextView push_urgent_notice = (TextView)builder.findViewById(R.id.push_urgent_notice);
+        final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.main_mess_dialog,null);
+        final MainDialog noticeDialog = new MainDialog(getContext() ,0 ,0,dialogView,R.style.dialog);
+        TextView push_urgent_notice = (TextView)noticeDialog.findViewById(R.id.push_urgent_notice);
         // The dialog shows the same stored notice as the banner.
         push_urgent_notice.setText(PreferencesUtil.getString("JPush",""));
         // Runs only when the dialog is cancelled (back key or outside touch). Clearing "JPush"
         // keeps the banner hidden on later resumes.
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                builder.dismiss();
+                noticeDialog.dismiss();
                 urgent_notice.setVisibility(View.GONE);
                 PreferencesUtil.commitString("JPush", "");
             }
         });
-        builder.show();
+        noticeDialog.show();
     }
 }
