@@ -81,8 +81,8 @@ public class InformationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View chatView = inflater.inflate(R.layout.activity_information, container, false);
-        ButterKnife.inject(this, chatView);
+        View rootView = inflater.inflate(R.layout.activity_information, container, false);
+        ButterKnife.inject(this, rootView);
         list.clear();
         queue = Volley.newRequestQueue(getActivity());
         userId=((MyApplication)getActivity().getApplication()).getUserId_2();
@@ -95,7 +95,7 @@ public class InformationFragment extends Fragment {
         // Set last so that lazyLoad only runs once the views, adapter and listeners exist, because
         // the response callback uses mAdapter.
         isCreateView = true;
-        return chatView;
+        return rootView;
     }
 
     //页面监听

@@ -101,8 +101,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View chatView = inflater.inflate(R.layout.activity_tab_main, container, false);
-        ButterKnife.inject(this, chatView);
+        View rootView = inflater.inflate(R.layout.activity_tab_main, container, false);
+        ButterKnife.inject(this, rootView);
         page = 0;
         list.clear();
         // Read once per view creation and sent with every list request.
@@ -117,7 +117,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
         setListener();
         // Set last so that lazyLoad cannot reach mAdapter before setAdapter has run.
         isCreateView=true;
-        return chatView;
+        return rootView;
     }
 
     //页面监听

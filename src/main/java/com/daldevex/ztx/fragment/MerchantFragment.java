@@ -86,9 +86,9 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		super.onCreateView(inflater, container, savedInstanceState);
 		// view代表某一个布局界面
 
-		View chatView = inflater.inflate(R.layout.activity_merchant_fragment,
+		View rootView = inflater.inflate(R.layout.activity_merchant_fragment,
 				container, false);
-		ButterKnife.inject(this,chatView);
+		ButterKnife.inject(this,rootView);
 		list.clear();
 		queue = Volley.newRequestQueue(getActivity());
 		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
@@ -96,7 +96,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		initListView();
 		setListener();
 		isCreateView = true;
-		return chatView;
+		return rootView;
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -62,14 +62,14 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// view代表某一个布局界面
 
-		View contactsView = inflater.inflate(R.layout.activity_tab_ordering,
+		View rootView = inflater.inflate(R.layout.activity_tab_ordering,
 				container, false);
-		ButterKnife.inject(this,contactsView);
+		ButterKnife.inject(this,rootView);
 		queue = Volley.newRequestQueue(getActivity());
 		inittitle();
 		initView();
 		isCreateView = true;
-		return contactsView;
+		return rootView;
 	}
 
 	private void inittitle() {

@@ -146,16 +146,16 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View friendView = inflater.inflate(R.layout.activity_tab_personal_data, container, false);
+		View rootView = inflater.inflate(R.layout.activity_tab_personal_data, container, false);
 
 		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
 
 		// Must run before initVIew, which dereferences the injected views.
-		ButterKnife.inject(this, friendView);
+		ButterKnife.inject(this, rootView);
 		initVIew();
 		// Set only after the views are bound, so lazyLoad never loads data into unbound fields.
 		isCreateView = true;
-		return friendView;
+		return rootView;
 
 	}
 

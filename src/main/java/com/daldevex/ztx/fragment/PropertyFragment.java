@@ -122,8 +122,8 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View friendView = inflater.inflate(R.layout.fragment_property, container, false);
-        ButterKnife.inject(this, friendView);
+        View rootView = inflater.inflate(R.layout.fragment_property, container, false);
+        ButterKnife.inject(this, rootView);
         list.clear();
         // userId must be set here, before any request, because initData sends it.
         userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
@@ -136,7 +136,7 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
         setListener();
 //  标记视图已创建
         isCreateView = true;
-        return friendView;
+        return rootView;
     }
 
     /**

@@ -105,10 +105,10 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View chatView = inflater.inflate(R.layout.repair_personnel_fragment_layout, container, false);
+        View rootView = inflater.inflate(R.layout.repair_personnel_fragment_layout, container, false);
         // Must come before initView and the other setup calls, because the @InjectView fields stay
         // null until this binds them.
-        ButterKnife.inject(this, chatView);
+        ButterKnife.inject(this, rootView);
         list.clear();
         // Read before lazyLoad's initData, because the message request is keyed by this user id.
         userId = ((MyApplication)getActivity().getApplication()).getUserId_2();
@@ -118,7 +118,7 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         // Set last, so lazyLoad can only load once the views, the adapter and userId exist.
         isCreateView = true;
 
-        return chatView;
+        return rootView;
     }
 
     private boolean isUIVisible;//fragment是否可见
