@@ -135,7 +135,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		httpParams.put("userId", userId)
 				.put("page", page + "")
 				.put("pageSize", "10");
-		UtilsRequest<HomeRequestBean> quest = new UtilsRequest<>(
+		UtilsRequest<HomeRequestBean> request = new UtilsRequest<>(
 				HomeRequestBean.class, Constants.LOGIN_URL + "/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
 				new Response.Listener<HomeRequestBean>() {
 
@@ -168,7 +168,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 					}
 				});
 
-		queue.add(quest);
+		queue.add(request);
 	}
 	private void setListener() {
 		main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {

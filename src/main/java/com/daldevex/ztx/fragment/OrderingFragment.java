@@ -114,7 +114,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 	}
 	private void initData() {
 		mList.clear();
-		UtilsRequest<ShopRequestBean> quest = new UtilsRequest<>(
+		UtilsRequest<ShopRequestBean> request = new UtilsRequest<>(
 				ShopRequestBean.class, Constants.LOGIN_URL + "/shopRest/shopList",
 				new Response.Listener<ShopRequestBean>() {
 
@@ -142,7 +142,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 						isCreateView = true;
 					}
 				});
-		queue.add(quest);
+		queue.add(request);
 	}
 	@Override
 	public void onResume() {
