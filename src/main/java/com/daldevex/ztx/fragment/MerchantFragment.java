@@ -42,7 +42,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpParams;
 
@@ -206,7 +205,6 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 			@Override
 			public void onRefresh() {
 
-				new Random();
 				new Handler().postDelayed(new Runnable() {
 
 					@Override
