@@ -38,7 +38,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 
 	@InjectView(R.id.service_store_list)
 	GridView service_store_list;
-	private GridViewSim myGridView;
+	private GridViewSim shopAdapter;
 	private ShopRequestBean shopRequestBean;
     private boolean isUIVisible;
 	private RequestQueue queue;
@@ -132,7 +132,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 											shopRequestBean.getShop().get(i).getId(), shopRequestBean.getShop().get(i).getCompanyImg());
 							mList.add(businessistings);
 						}
-						myGridView.notifyDataSetChanged();
+						shopAdapter.notifyDataSetChanged();
 					}
 				}, new Response.ErrorListener() {
 
@@ -147,12 +147,12 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		myGridView.notifyDataSetChanged();
+		shopAdapter.notifyDataSetChanged();
 	}
 	private void initView() {
 		// 设置店铺列表
-		myGridView = new GridViewSim(mList);
-		service_store_list.setAdapter(myGridView);
+		shopAdapter = new GridViewSim(mList);
+		service_store_list.setAdapter(shopAdapter);
 		service_store_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
