@@ -123,7 +123,7 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 	/**
 	 * 记录系统的版本号
 	 */
-	private String minSdkVersion;
+	private String sdkVersion;
 	/**
 	 * Matched in onActivityResult to recognise the return from the lock-screen credential screen.
 	 */
@@ -268,8 +268,8 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 					Toast.makeText(getContext(), "开启指纹功能" + isChecked, Toast.LENGTH_SHORT).show();
 					// SDK holds the API level as text, e.g. "23" parses to 23.0; 23 is Android
 					// 6.0.
-					minSdkVersion = android.os.Build.VERSION.SDK;
-					if (Double.parseDouble(minSdkVersion) >= 23) {
+					sdkVersion = android.os.Build.VERSION.SDK;
+					if (Double.parseDouble(sdkVersion) >= Build.VERSION_CODES.M) {
 						// initFinger must come first, since isFingerprint and startListen
 						// dereference manager and keyManager.
 						initFinger();
