@@ -340,8 +340,8 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 				// then finished.
 				PreferencesUtil.commitString("token","");
 				Toast.makeText(getActivity(), "退出账号", Toast.LENGTH_SHORT).show();
-				Intent intent2 = new Intent(getContext(), LoginActivity.class);
-				startActivity(intent2);
+				Intent intent = new Intent(getContext(), LoginActivity.class);
+				startActivity(intent);
 				getActivity().finish();
 				break;
 		}
