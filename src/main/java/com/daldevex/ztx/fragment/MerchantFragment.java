@@ -42,7 +42,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpParams;
 
@@ -86,9 +85,9 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		super.onCreateView(inflater, container, savedInstanceState);
 		// view代表某一个布局界面
 
-		View chatView = inflater.inflate(R.layout.activity_merchant_fragment,
+		View rootView = inflater.inflate(R.layout.activity_merchant_fragment,
 				container, false);
-		ButterKnife.inject(this,chatView);
+		ButterKnife.inject(this,rootView);
 		list.clear();
 		queue = Volley.newRequestQueue(getActivity());
 		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
@@ -96,7 +95,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		initListView();
 		setListener();
 		isCreateView = true;
-		return chatView;
+		return rootView;
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -135,7 +134,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		httpParams.put("userId", userId)
 				.put("page", page + "")
 				.put("pageSize", "10");
-		UtilsRequest<HomeRequestBean> quest = new UtilsRequest<>(
+		UtilsRequest<HomeRequestBean> request = new UtilsRequest<>(
 				HomeRequestBean.class, Constants.LOGIN_URL + "/userRest/message?userId=" + userId + "&&" + "page=" + page + "&&" + "pageSize=10",
 				new Response.Listener<HomeRequestBean>() {
 
@@ -168,7 +167,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 					}
 				});
 
-		queue.add(quest);
+		queue.add(request);
 	}
 	private void setListener() {
 		main_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -206,7 +205,6 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 			@Override
 			public void onRefresh() {
 
-				new Random();
 				new Handler().postDelayed(new Runnable() {
 
 					@Override
@@ -278,7 +276,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				startActivity(intent);
 				break;
 			case R.id.urgent_notice:
-				showSinChosDia();
+				showUrgentNoticeDialog();
 				break;
 			case R.id.elevator_control:
 				intent = new Intent(getContext(), LadderControlActivity.class);
@@ -298,20 +296,20 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 				break;
 		}
 	}
-	private void showSinChosDia() {
+	private void showUrgentNoticeDialog() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.main_mess_dialog,null);
-		final MainDialog builder = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
-		final TextView  push_urgent_notice = (TextView) builder.findViewById(R.id.push_urgent_notice);
+		final MainDialog noticeDialog = new MainDialog(getContext(), 0, 0, view, R.style.dialog);
+		final TextView  push_urgent_notice = (TextView) noticeDialog.findViewById(R.id.push_urgent_notice);
 		push_urgent_notice.setText(PreferencesUtil.getString("JPush",""));
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		noticeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				builder.dismiss();
+				noticeDialog.dismiss();
 				urgent_notice.setVisibility(View.GONE);
 				PreferencesUtil.commitString("JPush","");
 			}
 		});
-		builder.show();
+		noticeDialog.show();
 	}
 	@Override
 	public void click(View v) {

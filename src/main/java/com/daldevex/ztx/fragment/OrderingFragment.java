@@ -38,7 +38,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 
 	@InjectView(R.id.service_store_list)
 	GridView service_store_list;
-	private GridViewSim myGridView;
+	private GridViewSim shopAdapter;
 	private ShopRequestBean shopRequestBean;
     private boolean isUIVisible;
 	private RequestQueue queue;
@@ -62,14 +62,14 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// view代表某一个布局界面
 
-		View contactsView = inflater.inflate(R.layout.activity_tab_ordering,
+		View rootView = inflater.inflate(R.layout.activity_tab_ordering,
 				container, false);
-		ButterKnife.inject(this,contactsView);
+		ButterKnife.inject(this,rootView);
 		queue = Volley.newRequestQueue(getActivity());
 		inittitle();
 		initView();
 		isCreateView = true;
-		return contactsView;
+		return rootView;
 	}
 
 	private void inittitle() {
@@ -114,7 +114,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 	}
 	private void initData() {
 		mList.clear();
-		UtilsRequest<ShopRequestBean> quest = new UtilsRequest<>(
+		UtilsRequest<ShopRequestBean> request = new UtilsRequest<>(
 				ShopRequestBean.class, Constants.LOGIN_URL + "/shopRest/shopList",
 				new Response.Listener<ShopRequestBean>() {
 
@@ -132,7 +132,7 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 											shopRequestBean.getShop().get(i).getId(), shopRequestBean.getShop().get(i).getCompanyImg());
 							mList.add(businessistings);
 						}
-						myGridView.notifyDataSetChanged();
+						shopAdapter.notifyDataSetChanged();
 					}
 				}, new Response.ErrorListener() {
 
@@ -142,17 +142,17 @@ public class OrderingFragment extends Fragment implements View.OnClickListener {
 						isCreateView = true;
 					}
 				});
-		queue.add(quest);
+		queue.add(request);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		myGridView.notifyDataSetChanged();
+		shopAdapter.notifyDataSetChanged();
 	}
 	private void initView() {
 		// 设置店铺列表
-		myGridView = new GridViewSim(mList);
-		service_store_list.setAdapter(myGridView);
+		shopAdapter = new GridViewSim(mList);
+		service_store_list.setAdapter(shopAdapter);
 		service_store_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

@@ -123,7 +123,7 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 	/**
 	 * 记录系统的版本号
 	 */
-	private String minSdkVersion;
+	private String sdkVersion;
 	/**
 	 * Matched in onActivityResult to recognise the return from the lock-screen credential screen.
 	 */
@@ -146,16 +146,16 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View friendView = inflater.inflate(R.layout.activity_tab_personal_data, container, false);
+		View rootView = inflater.inflate(R.layout.activity_tab_personal_data, container, false);
 
 		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
 
 		// Must run before initVIew, which dereferences the injected views.
-		ButterKnife.inject(this, friendView);
+		ButterKnife.inject(this, rootView);
 		initVIew();
 		// Set only after the views are bound, so lazyLoad never loads data into unbound fields.
 		isCreateView = true;
-		return friendView;
+		return rootView;
 
 	}
 
@@ -268,8 +268,8 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 					Toast.makeText(getContext(), "开启指纹功能" + isChecked, Toast.LENGTH_SHORT).show();
 					// SDK holds the API level as text, e.g. "23" parses to 23.0; 23 is Android
 					// 6.0.
-					minSdkVersion = android.os.Build.VERSION.SDK;
-					if (Double.parseDouble(minSdkVersion) >= 23) {
+					sdkVersion = android.os.Build.VERSION.SDK;
+					if (Double.parseDouble(sdkVersion) >= Build.VERSION_CODES.M) {
 						// initFinger must come first, since isFingerprint and startListen
 						// dereference manager and keyManager.
 						initFinger();
@@ -340,8 +340,8 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 				// then finished.
 				PreferencesUtil.commitString("token","");
 				Toast.makeText(getActivity(), "退出账号", Toast.LENGTH_SHORT).show();
-				Intent intent2 = new Intent(getContext(), LoginActivity.class);
-				startActivity(intent2);
+				Intent intent = new Intent(getContext(), LoginActivity.class);
+				startActivity(intent);
 				getActivity().finish();
 				break;
 		}
