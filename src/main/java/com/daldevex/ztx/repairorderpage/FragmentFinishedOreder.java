@@ -30,7 +30,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -180,7 +179,6 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
             @Override
             public void onRefresh() {
                 // 以下为模仿网络请求耗时操作，用于延迟取消刷新状态
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

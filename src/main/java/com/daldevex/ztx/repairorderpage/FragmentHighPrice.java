@@ -33,7 +33,6 @@ import cz.msebera.android.httpclient.Header;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,7 +203,6 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
             @Override
             public void onRefresh() {
                 // 以下为模仿网络请求耗时操作，用于延迟取消刷新状态
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -28,7 +28,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -175,7 +174,6 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
             @Override
             public void onRefresh() {
                 // 以下为模仿网络请求耗时操作，用于延迟取消刷新状态
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

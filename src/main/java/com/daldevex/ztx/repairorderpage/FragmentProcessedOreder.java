@@ -30,7 +30,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -206,7 +205,6 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        Random random = new Random();
                         // After 1200 ms, resets to page 0, clears the list and requests again. The
                         // refresh indicator stops as soon as the request is sent.
                         new Handler().postDelayed(new Runnable() {

@@ -28,7 +28,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -196,7 +195,6 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
 
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 // Waits 1200 ms, then resets page to 0 and clears the list before requesting
                 // again. setRefreshing(false) runs as soon as initData returns, not when the
                 // response arrives.
