@@ -281,7 +281,6 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
         // Only a row currently on screen is removed; a row scrolled out of view stays in
         // repairList.
         if (index >= visiblePosition && index <= lastVisiblePosition) {
-            View view = main_list_view.getChildAt(index - visiblePosition);
             repairList.remove(index);
             mAdapter.notifyDataSetChanged();
         }

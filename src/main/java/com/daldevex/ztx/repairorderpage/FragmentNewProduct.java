@@ -270,7 +270,6 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         int visiblePosition = main_list_view.getFirstVisiblePosition();
 //只有当要更新的view在可见的位置时才更新，不可见时，跳过不更新
         if (position >= visiblePosition && position <= main_list_view.getLastVisiblePosition()) {
-            View view = main_list_view.getChildAt(position - visiblePosition);
             repairList.remove(position);
             mAdapter.notifyDataSetChanged();
         }

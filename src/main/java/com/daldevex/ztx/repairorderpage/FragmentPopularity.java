@@ -335,7 +335,6 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
         int visiblePosition = main_list_view.getFirstVisiblePosition();
         int lastVisiblePosition = main_list_view.getLastVisiblePosition();
         if (position >= visiblePosition && position <= lastVisiblePosition) {
-            View view = main_list_view.getChildAt(position - visiblePosition);
             page = 0;
             repairList.clear();
             mAdapter.notifyDataSetChanged();

@@ -283,7 +283,6 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
         int lastVisiblePosition = main_list_view.getLastVisiblePosition();
         //判断需要刷新的Item是否可见
         if (index >= firstVisiblePosition && index <= lastVisiblePosition) {
-            View view = main_list_view.getChildAt(index - firstVisiblePosition);
             repairList.remove(index);
             mAdapter.notifyDataSetChanged();
         }
