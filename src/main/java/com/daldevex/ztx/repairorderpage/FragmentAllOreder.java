@@ -49,7 +49,7 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     private boolean isRemove;
     private RequestQueue queue;
     private int page;
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private int isShop = 1;
     private boolean isCreateView = false;
     private boolean isLoadData = false;
@@ -152,8 +152,8 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
-                list.addAll(orderListAllStatesBean.getOrder());
+                orderListBean = (OrderListBean) response;
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 // page advances only on success, so a failed request leaves the next load asking

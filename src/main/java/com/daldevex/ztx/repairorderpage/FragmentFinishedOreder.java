@@ -46,7 +46,7 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     ListView main_list_view;
     public OrderProcessingCenterAdapter mAdapter;
     public List<OrderListBean.OrderBean> list = new ArrayList<OrderListBean.OrderBean>();
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private RequestQueue queue;
     private String userId;
     private String role;
@@ -154,10 +154,10 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // Rows are appended, not replaced. A fresh listing needs page reset and list
                 // cleared first, as the refresh listener does.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 page++;

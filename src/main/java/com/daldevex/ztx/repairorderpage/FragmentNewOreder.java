@@ -46,7 +46,7 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     ListView main_list_view;
     public OrderProcessingCenterAdapter mAdapter;
     public List<OrderListBean.OrderBean> list = new ArrayList();
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private String role;
     private String userId;
     private int isShop = 1;
@@ -164,10 +164,10 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // Appends rather than replaces, so a refresh must clear list and reset page before
                 // calling this.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list",list.size()+"");
                 mAdapter.notifyDataSetChanged();
                 page++;

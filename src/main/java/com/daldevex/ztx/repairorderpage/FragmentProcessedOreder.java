@@ -49,7 +49,7 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
 
     private RequestQueue queue;
 
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private String userId;
     private int page = 0;
     private String role;
@@ -180,8 +180,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                         if (asked != page) {
                             return;
                         }
-                        orderListAllStatesBean = (OrderListBean) response;
-                        list.addAll(orderListAllStatesBean.getOrder());
+                        orderListBean = (OrderListBean) response;
+                        list.addAll(orderListBean.getOrder());
                         Log.i("=======list", list.size() + "");
                         mAdapter.notifyDataSetChanged();
                         page++;

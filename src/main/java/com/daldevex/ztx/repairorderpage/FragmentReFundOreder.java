@@ -43,7 +43,7 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
 
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
-    private OrderListBean orderListAllStatesBean;/*订单列表bean*/
+    private OrderListBean orderListBean;/*订单列表bean*/
     public List<OrderListBean.OrderBean> list = new ArrayList<>();/*返回的列表集合*/
 
     /**
@@ -162,11 +162,11 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // The response is appended without checking a result code. page++ runs only here,
                 // so an error response leaves page unchanged and the next load asks for the same
                 // page again.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 page++;
