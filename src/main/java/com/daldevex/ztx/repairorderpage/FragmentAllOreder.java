@@ -55,7 +55,7 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     private boolean isLoadData = false;
     private boolean isUIVisible;
     private static FragmentAllOreder instance = null;
-    private String userId;
+    private String companyId;
     private String role;
 
     //单例获取实例
@@ -108,7 +108,7 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
         ButterKnife.inject(this, view);
         page = 0;
         list.clear();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setListener();
         // Set last because the success callback uses mAdapter, which initRefushData has just

@@ -47,7 +47,7 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     private boolean isCreateView = false;
     private boolean isLoadData = false;
     private static FragmentFeedbackReceive instance = null;
-    private String userId;
+    private String companyId;
     private String role;
     private boolean isSend;
 
@@ -100,8 +100,8 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
         ButterKnife.inject(this, view);
         page = 0;
         list.clear();
-        // userId here holds the company id, not a user id.
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        // Uses the company id, not the user id as the send list does.
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         // Set last because the success callback uses mAdapter.
         isCreateView = true;
@@ -120,7 +120,7 @@ public class FragmentFeedbackReceive extends Fragment implements OrderProcessing
     private void initData() {
         // Sends the id, company flag 1, the page number and page size 10, all as strings.
         final int asked = page;
-        PersonHelper.getInstance().FeedbackList(userId, isCompany + "", page + "", "10", new HttpLoader.HttpListener() {
+        PersonHelper.getInstance().FeedbackList(companyId, isCompany + "", page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 // A refresh or a load since this request has moved page on, so its rows are stale.

@@ -48,7 +48,7 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     public List<OrderListBean.OrderBean> list = new ArrayList<OrderListBean.OrderBean>();
     private OrderListBean orderListBean;
     private RequestQueue queue;
-    private String userId;
+    private String companyId;
     private String role;
     private int page = 0;
     private int isShop = 1;
@@ -107,7 +107,7 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
         list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication()).getRole();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setAdapter();
         setListener();

@@ -48,7 +48,7 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     public List<OrderListBean.OrderBean> list = new ArrayList();
     private OrderListBean orderListBean;
     private String role;
-    private String userId;
+    private String companyId;
     private int isShop = 1;
     private boolean isRemove = true;
     private boolean isCreateView = false;
@@ -112,7 +112,7 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
         page = 0;
         list.clear();
         role = ((MyApplication) getActivity().getApplication()).getRole();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setAdapter();
         setListener();

@@ -50,7 +50,7 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
     private RequestQueue queue;
 
     private OrderListBean orderListBean;
-    private String userId;
+    private String companyId;
     private int page = 0;
     private String role;
     private int isShop = 1;
@@ -125,7 +125,7 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication())
                 .getRole();
-        userId = ((MyApplication) getActivity().getApplication())
+        companyId = ((MyApplication) getActivity().getApplication())
                 .getCompanyId();
         // The listeners and adapter must be in place before isCreateView is set, because initData
         // notifies mAdapter.

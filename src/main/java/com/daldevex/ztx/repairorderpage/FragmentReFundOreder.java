@@ -50,7 +50,7 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
      * Holds the value of getCompanyId(). initData does not use it and sends the CompanyId
      * preference instead.
      */
-    private String userId;/*登陆后获取到的公司id*/
+    private String companyId;/*登陆后获取到的公司id*/
     private static FragmentReFundOreder instance = null;
     /**
      * Starts at 0 and advances only after a successful response, so the next load requests the
@@ -113,7 +113,7 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
         ButterKnife.inject(this, view);
         page = 0;
         list.clear();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         /*下拉刷新控件的初始化*/
         initRefushData();
         // These three calls all use the injected views, so they must come after
