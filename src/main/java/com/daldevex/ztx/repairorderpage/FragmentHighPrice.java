@@ -254,20 +254,20 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
 
 
     @Override
-    public void click(View v, int itemtype) {
+    public void click(View v, int position) {
     }
 
     /**
-     * itemtype is used as the row index into repairList. The row's id is sent with status "5" and
+     * position is used as the row index into repairList. The row's id is sent with status "5" and
      * the row is dropped locally without waiting for the reply.
      */
     @Override
-    public void Rclick(View v, int itemtype) {
+    public void Rclick(View v, int position) {
         ChangeStatus = true;
         // The id is read before updateSingle removes the row, because removal shifts every later
         // index down by one.
-        initPostHelper(repairList.get(itemtype).getId(), "5");
-        updateSingle(itemtype);
+        initPostHelper(repairList.get(position).getId(), "5");
+        updateSingle(position);
     }
 
     /**

@@ -226,11 +226,11 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     }
 
     @Override
-    public void click(View v, int itemtype) {
+    public void click(View v, int position) {
     }
 
     @Override
-    public void Rclick(View v, int itemtype) {
+    public void Rclick(View v, int position) {
 
     }
 }

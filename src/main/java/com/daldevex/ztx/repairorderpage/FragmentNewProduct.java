@@ -128,16 +128,16 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
 
 
     private void initData() {
-        String role;
+        String repairType;
         // Stored role "4" maps to request value "2"; every other value, including a missing one
         // read as "", maps to "1". The raw role is sent as well.
         if (PreferencesUtil.getString("role", "").equals("4")) {
-            role = "2";
+            repairType = "2";
         } else {
-            role = "1";
+            repairType = "1";
         }
         final int asked = page;
-        PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), role, page + "", "10", new HttpLoader.HttpListener() {
+        PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), repairType, page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 // A refresh since this request has set page back, so its rows are stale.
