@@ -343,12 +343,12 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
     }
 
     //提交工单状态变更
-    private void initPostHelper(String getId, String getType) {
+    private void initPostHelper(String repairId, String updateStatus) {
         // Sends the status change for the given order id and type, creating a new PostHelper each
         // time. The row already shows the change, so a refusal, a bad body or a failed request is
         // told to the user while the fragment is still attached.
         postHelper = new PostHelper();
-        postHelper.StatusChangeOrder(getContext(), getId, getType, new AsyncHttpResponseHandler() {
+        postHelper.StatusChangeOrder(getContext(), repairId, updateStatus, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

@@ -294,9 +294,9 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
      * row has already gone, a refusal, a bad body or a failed request is told to the user while
      * the fragment is still attached.
      */
-    private void initPostHelper(String receiveId, String updateStatus) {
+    private void initPostHelper(String repairId, String updateStatus) {
         postHelper = new PostHelper();
-        postHelper.StatusChangeOrder(getContext(), receiveId, updateStatus, new AsyncHttpResponseHandler() {
+        postHelper.StatusChangeOrder(getContext(), repairId, updateStatus, new AsyncHttpResponseHandler() {
             /*响应成功*/
             @Override
             public void onSuccess(int statusCode, Header[] headers,
