@@ -49,13 +49,13 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
     private boolean isRemove;
     private RequestQueue queue;
     private int page;
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private int isShop = 1;
     private boolean isCreateView = false;
     private boolean isLoadData = false;
     private boolean isUIVisible;
     private static FragmentAllOreder instance = null;
-    private String userId;
+    private String companyId;
     private String role;
 
     //单例获取实例
@@ -108,7 +108,7 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
         ButterKnife.inject(this, view);
         page = 0;
         list.clear();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setListener();
         // Set last because the success callback uses mAdapter, which initRefushData has just
@@ -152,8 +152,8 @@ public class FragmentAllOreder extends Fragment implements OrderProcessingCenter
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
-                list.addAll(orderListAllStatesBean.getOrder());
+                orderListBean = (OrderListBean) response;
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 // page advances only on success, so a failed request leaves the next load asking

@@ -30,7 +30,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -47,9 +46,9 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
     ListView main_list_view;
     public OrderProcessingCenterAdapter mAdapter;
     public List<OrderListBean.OrderBean> list = new ArrayList<OrderListBean.OrderBean>();
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private RequestQueue queue;
-    private String userId;
+    private String companyId;
     private String role;
     private int page = 0;
     private int isShop = 1;
@@ -108,7 +107,7 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
         list.clear();
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication()).getRole();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setAdapter();
         setListener();
@@ -155,10 +154,10 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // Rows are appended, not replaced. A fresh listing needs page reset and list
                 // cleared first, as the refresh listener does.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 page++;
@@ -180,7 +179,6 @@ public class FragmentFinishedOreder extends Fragment implements OrderProcessingC
             @Override
             public void onRefresh() {
                 // 以下为模仿网络请求耗时操作，用于延迟取消刷新状态
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

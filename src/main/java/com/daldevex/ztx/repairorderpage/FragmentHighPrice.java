@@ -33,7 +33,6 @@ import cz.msebera.android.httpclient.Header;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,7 +203,6 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
             @Override
             public void onRefresh() {
                 // 以下为模仿网络请求耗时操作，用于延迟取消刷新状态
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -256,20 +254,20 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
 
 
     @Override
-    public void click(View v, int itemtype) {
+    public void click(View v, int position) {
     }
 
     /**
-     * itemtype is used as the row index into repairList. The row's id is sent with status "5" and
+     * position is used as the row index into repairList. The row's id is sent with status "5" and
      * the row is dropped locally without waiting for the reply.
      */
     @Override
-    public void Rclick(View v, int itemtype) {
+    public void Rclick(View v, int position) {
         ChangeStatus = true;
         // The id is read before updateSingle removes the row, because removal shifts every later
         // index down by one.
-        initPostHelper(repairList.get(itemtype).getId(), "5");
-        updateSingle(itemtype);
+        initPostHelper(repairList.get(position).getId(), "5");
+        updateSingle(position);
     }
 
     /**
@@ -283,7 +281,6 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
         // Only a row currently on screen is removed; a row scrolled out of view stays in
         // repairList.
         if (index >= visiblePosition && index <= lastVisiblePosition) {
-            View view = main_list_view.getChildAt(index - visiblePosition);
             repairList.remove(index);
             mAdapter.notifyDataSetChanged();
         }

@@ -28,7 +28,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -47,9 +46,9 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
     ListView main_list_view;
     public OrderProcessingCenterAdapter mAdapter;
     public List<OrderListBean.OrderBean> list = new ArrayList();
-    private OrderListBean orderListAllStatesBean;
+    private OrderListBean orderListBean;
     private String role;
-    private String userId;
+    private String companyId;
     private int isShop = 1;
     private boolean isRemove = true;
     private boolean isCreateView = false;
@@ -113,7 +112,7 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
         page = 0;
         list.clear();
         role = ((MyApplication) getActivity().getApplication()).getRole();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         initRefushData();
         setAdapter();
         setListener();
@@ -165,10 +164,10 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // Appends rather than replaces, so a refresh must clear list and reset page before
                 // calling this.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list",list.size()+"");
                 mAdapter.notifyDataSetChanged();
                 page++;
@@ -187,7 +186,6 @@ public class FragmentNewOreder extends Fragment implements OrderProcessingCenter
         main_personal_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -34,7 +34,6 @@ import cz.msebera.android.httpclient.Header;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,16 +128,16 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
 
 
     private void initData() {
-        String role;
+        String repairType;
         // Stored role "4" maps to request value "2"; every other value, including a missing one
         // read as "", maps to "1". The raw role is sent as well.
         if (PreferencesUtil.getString("role", "").equals("4")) {
-            role = "2";
+            repairType = "2";
         } else {
-            role = "1";
+            repairType = "1";
         }
         final int asked = page;
-        PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), role, page + "", "10", new HttpLoader.HttpListener() {
+        PropertyRestRepairListRequestHelper.getInstance().PropertyRestRepairList(userId, PreferencesUtil.getString("CompanyId", ""), PreferencesUtil.getString("role", ""), repairType, page + "", "10", new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 // A refresh since this request has set page back, so its rows are stale.
@@ -195,7 +194,6 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         main_personal_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -272,7 +270,6 @@ public class FragmentNewProduct extends Fragment implements MaintenanceRecordLis
         int visiblePosition = main_list_view.getFirstVisiblePosition();
 //只有当要更新的view在可见的位置时才更新，不可见时，跳过不更新
         if (position >= visiblePosition && position <= main_list_view.getLastVisiblePosition()) {
-            View view = main_list_view.getChildAt(position - visiblePosition);
             repairList.remove(position);
             mAdapter.notifyDataSetChanged();
         }

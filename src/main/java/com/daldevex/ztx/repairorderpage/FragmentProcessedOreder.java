@@ -30,7 +30,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -50,8 +49,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
 
     private RequestQueue queue;
 
-    private OrderListBean orderListAllStatesBean;
-    private String userId;
+    private OrderListBean orderListBean;
+    private String companyId;
     private int page = 0;
     private String role;
     private int isShop = 1;
@@ -126,7 +125,7 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
         queue = Volley.newRequestQueue(getActivity());
         role = ((MyApplication) getActivity().getApplication())
                 .getRole();
-        userId = ((MyApplication) getActivity().getApplication())
+        companyId = ((MyApplication) getActivity().getApplication())
                 .getCompanyId();
         // The listeners and adapter must be in place before isCreateView is set, because initData
         // notifies mAdapter.
@@ -181,8 +180,8 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                         if (asked != page) {
                             return;
                         }
-                        orderListAllStatesBean = (OrderListBean) response;
-                        list.addAll(orderListAllStatesBean.getOrder());
+                        orderListBean = (OrderListBean) response;
+                        list.addAll(orderListBean.getOrder());
                         Log.i("=======list", list.size() + "");
                         mAdapter.notifyDataSetChanged();
                         page++;
@@ -206,7 +205,6 @@ public class FragmentProcessedOreder extends Fragment implements OrderProcessing
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        Random random = new Random();
                         // After 1200 ms, resets to page 0, clears the list and requests again. The
                         // refresh indicator stops as soon as the request is sent.
                         new Handler().postDelayed(new Runnable() {

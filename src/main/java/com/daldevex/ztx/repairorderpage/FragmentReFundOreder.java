@@ -28,7 +28,6 @@ import com.daldevex.ztx.util.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -44,14 +43,14 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
 
     @InjectView(R.id.main_list_view)
     ListView main_list_view;
-    private OrderListBean orderListAllStatesBean;/*订单列表bean*/
+    private OrderListBean orderListBean;/*订单列表bean*/
     public List<OrderListBean.OrderBean> list = new ArrayList<>();/*返回的列表集合*/
 
     /**
      * Holds the value of getCompanyId(). initData does not use it and sends the CompanyId
      * preference instead.
      */
-    private String userId;/*登陆后获取到的公司id*/
+    private String companyId;/*登陆后获取到的公司id*/
     private static FragmentReFundOreder instance = null;
     /**
      * Starts at 0 and advances only after a successful response, so the next load requests the
@@ -114,7 +113,7 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
         ButterKnife.inject(this, view);
         page = 0;
         list.clear();
-        userId = ((MyApplication) getActivity().getApplication()).getCompanyId();
+        companyId = ((MyApplication) getActivity().getApplication()).getCompanyId();
         /*下拉刷新控件的初始化*/
         initRefushData();
         // These three calls all use the injected views, so they must come after
@@ -163,11 +162,11 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
                 if (asked != page) {
                     return;
                 }
-                orderListAllStatesBean = (OrderListBean) response;
+                orderListBean = (OrderListBean) response;
                 // The response is appended without checking a result code. page++ runs only here,
                 // so an error response leaves page unchanged and the next load asks for the same
                 // page again.
-                list.addAll(orderListAllStatesBean.getOrder());
+                list.addAll(orderListBean.getOrder());
                 Log.i("=======list", list.size() + "");
                 mAdapter.notifyDataSetChanged();
                 page++;
@@ -194,7 +193,6 @@ public class FragmentReFundOreder extends Fragment implements OrderProcessingCen
 
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -33,7 +33,6 @@ import cz.msebera.android.httpclient.Header;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -221,7 +220,6 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
 
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -285,7 +283,6 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
         int lastVisiblePosition = main_list_view.getLastVisiblePosition();
         //判断需要刷新的Item是否可见
         if (index >= firstVisiblePosition && index <= lastVisiblePosition) {
-            View view = main_list_view.getChildAt(index - firstVisiblePosition);
             repairList.remove(index);
             mAdapter.notifyDataSetChanged();
         }
@@ -297,9 +294,9 @@ public class FragmentSecondsOpen extends Fragment implements MaintenanceRecordLi
      * row has already gone, a refusal, a bad body or a failed request is told to the user while
      * the fragment is still attached.
      */
-    private void initPostHelper(String receiveId, String updateStatus) {
+    private void initPostHelper(String repairId, String updateStatus) {
         postHelper = new PostHelper();
-        postHelper.StatusChangeOrder(getContext(), receiveId, updateStatus, new AsyncHttpResponseHandler() {
+        postHelper.StatusChangeOrder(getContext(), repairId, updateStatus, new AsyncHttpResponseHandler() {
             /*响应成功*/
             @Override
             public void onSuccess(int statusCode, Header[] headers,
