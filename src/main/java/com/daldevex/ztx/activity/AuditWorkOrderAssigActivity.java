@@ -57,11 +57,11 @@ public class AuditWorkOrderAssigActivity extends BaseActivity implements View.On
     @InjectView(R.id.select_maintenance_personnel_linearlayout_1)
     LinearLayout select_maintenance_personnel_linearlayout_1;
     /**
-     * Created anew by showDialogBankCard on each staff fetch, so it stays null until the first
+     * Created anew by showStaffDialog on each staff fetch, so it stays null until the first
      * successful fetch.
      */
     private DialogDesignatedAdapter dialogDesignatedAdapter;
-    private MainDialog builder;
+    private MainDialog dialog;
     @InjectView(R.id.select_maintenance_personnel_linearlayout_text_1)
     TextView select_maintenance_personnel_linearlayout_text_1;
     @InjectView(R.id.name_of_maintenance_company_text_1)
@@ -248,7 +248,7 @@ public class AuditWorkOrderAssigActivity extends BaseActivity implements View.On
                     employeeBeanList.addAll(employeeBean.getData());
                     // Must run before notifyDataSetChanged, because it creates the adapter. In the
                     // reverse order the first fetch would find the adapter null.
-                    showDialogBankCard();
+                    showStaffDialog();
                     dialogDesignatedAdapter.notifyDataSetChanged();
                 }
             }
@@ -260,10 +260,10 @@ public class AuditWorkOrderAssigActivity extends BaseActivity implements View.On
         });
     }
 
-    private void showDialogBankCard() {
+    private void showStaffDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.designated_selection_officer_dialog, null);
         // A new dialog is built on every fetch. It is dismissed after a pick.
-        builder = new MainDialog(this, 0, 0, view, R.style.dialog);
+        dialog = new MainDialog(this, 0, 0, view, R.style.dialog);
         ListView designated_selection_officer_dialog_listview = (ListView) view.findViewById(R.id.designated_selection_officer_dialog_listview);
         dialogDesignatedAdapter = new DialogDesignatedAdapter(employeeBeanList);
         designated_selection_officer_dialog_listview.setAdapter(dialogDesignatedAdapter);
@@ -274,9 +274,9 @@ public class AuditWorkOrderAssigActivity extends BaseActivity implements View.On
                 // that same list.
                 select_maintenance_personnel_linearlayout_text_1.setText(employeeBeanList.get(position).getUsername());
                 repairUserId = employeeBeanList.get(position).getId();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 }

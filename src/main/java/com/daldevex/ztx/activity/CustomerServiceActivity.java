@@ -55,7 +55,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     RelativeLayout selectBankCard;
     private String userId;
     private ArrayAdapter<String> myAdapter;
-    private MainDialog builder;
+    private MainDialog dialog;
     private List<String> itemList = new ArrayList<>();
     private List<CompanyListBean.DataBean>list=new ArrayList<>();
     private String companyId;
@@ -115,7 +115,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.select_bank_card:
             case R.id.iv_select_feedback:
-                showDialogBankCard();
+                showCompanyDialog();
                 break;
             case R.id.btn_feedback_ensure:
                 saveFeedBack();
@@ -148,21 +148,21 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void showDialogBankCard() {
+    private void showCompanyDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.feedback_dialog, null);
-        builder = new MainDialog(this, 0, 0, view, R.style.dialog);
-        ListView feedBackList = (ListView) builder.findViewById(R.id.feedback_object_list);
+        dialog = new MainDialog(this, 0, 0, view, R.style.dialog);
+        ListView feedBackList = (ListView) dialog.findViewById(R.id.feedback_object_list);
         myAdapter = new ArrayAdapter<String>(this, R.layout.list_item, itemList);
         feedBackList.setAdapter(myAdapter);
         initDialogData();
 
-        builder.show();
+        dialog.show();
         feedBackList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 companyId=list.get(position).getCompanyId();
                 tvFeedPack.setText(list.get(position).getCompanyName());
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
