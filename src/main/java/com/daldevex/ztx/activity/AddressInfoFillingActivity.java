@@ -80,11 +80,11 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
         if (changeAddress) {
             info_edit_address_1.setText(intent.getStringExtra("Addressname"));
             info_edit_address_2.setText(intent.getStringExtra("Addressphone"));
-            floor = layer[0];
-            building_selector_tv_1.setText(floor);
+            selectedBuilding = layer[0];
+            building_selector_tv_1.setText(selectedBuilding);
             floor_selector_3_tv.setText(layer[1].replace("层", ""));
             info_edit_address_3.setText(intent.getStringExtra("Addressroom"));
-            ishight = Arrays.asList(arrone).indexOf(floor) > 4;
+            ishight = Arrays.asList(buildings).indexOf(selectedBuilding) > 4;
 
         }
 
@@ -102,18 +102,18 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
         app_title_right_name.setOnClickListener(this);
 
         //楼号列表
-        ArrayAdapter<String> arrayAdapterone = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arrone);
+        ArrayAdapter<String> arrayAdapterone = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, buildings);
 
         building_selector_1.setAdapter(arrayAdapterone);
 
         //设置楼层的长度
         if (ishight) {
-            ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, A2);
+            ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, highFloors);
 
             //将显示器放入框, select绑定数据
             floor_selector_2.setAdapter(arrayAdaptertwo);
         } else {
-            ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, A1);
+            ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lowFloors);
 
             //将显示器放入框, select绑定数据
             floor_selector_2.setAdapter(arrayAdaptertwo);
@@ -122,26 +122,27 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
         // The spinners start on the address being changed, selected before their listeners are
         // set, so no first selection at layout overwrites it.
         if (changeAddress) {
-            building_selector_1.setSelection(Arrays.asList(arrone).indexOf(floor), false);
-            floor_selector_2.setSelection(Arrays.asList(A2).indexOf(layer[1]), false);
+            building_selector_1.setSelection(Arrays.asList(buildings).indexOf(selectedBuilding), false);
+            floor_selector_2.setSelection(Arrays.asList(highFloors).indexOf(layer[1]), false);
         }
         //点击切换楼号
         building_selector_1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                Spinner item = (Spinner) adapterView;
-                // Positions 5 to 8 (A6, A7, A8, B1) get the longer A2 list, which goes up to 10层.
-                if (i > 4) {
+                Spinner spinner = (Spinner) adapterView;
+                // Positions 5 to 8 (A6, A7, A8, B1) get the longer highFloors list, which goes up
+                // to 10层.
+                if (position > 4) {
                     ishight = true;
-                    ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(AddressInfoFillingActivity.this, android.R.layout.simple_list_item_1, A2);
+                    ArrayAdapter<String> arrayAdaptertwo = new ArrayAdapter<String>(AddressInfoFillingActivity.this, android.R.layout.simple_list_item_1, highFloors);
 
                     //将显示器放入框, select绑定数据
                     floor_selector_2.setAdapter(arrayAdaptertwo);
                 }
-                // floor holds the building label, e.g. "A3", and is sent as the building part of
-                // the address.
-                floor = (String) item.getItemAtPosition(i);
-                building_selector_tv_1.setText(floor.toString());
+                // selectedBuilding holds the building label, e.g. "A3", and is sent as the building
+                // part of the address.
+                selectedBuilding = (String) spinner.getItemAtPosition(position);
+                building_selector_tv_1.setText(selectedBuilding.toString());
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -151,15 +152,14 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
 
           /*楼层的点击事件*/
         floor_selector_2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                Spinner adapterview = (Spinner) adapterView;
-                // Entry i in A1 and A2 is "i层" for i ≥ 1, so the index is the floor number; index
-                // 0 is "-1层". Example: position 3 gives "3".
-                if (i == 0) {
+                // Entry i in lowFloors and highFloors is "i层" for i ≥ 1, so the index is the floor
+                // number; index 0 is "-1层". Example: position 3 gives "3".
+                if (position == 0) {
                     floor_selector_3_tv.setText("-1");
                 } else {
-                    floor_selector_3_tv.setText(""+i );
+                    floor_selector_3_tv.setText(""+position );
                 }
 
             }
@@ -173,18 +173,18 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
     /**
      * Nine buildings; index 5 onward is the threshold used in the building listener.
      */
-    final String[] arrone = {"A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "B1"};
-    final String[] A1 = {"-1层", "1层", "2层", "3层", "4层", "5层", "6层",
+    final String[] buildings = {"A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "B1"};
+    final String[] lowFloors = {"-1层", "1层", "2层", "3层", "4层", "5层", "6层",
 
     };
-    final String[] A2 = {"-1层", "1层", "2层", "3层", "4层", "5层", "6层",
+    final String[] highFloors = {"-1层", "1层", "2层", "3层", "4层", "5层", "6层",
             "7层", "8层", "9层", "10层"
     };
 
     /**
-     * Matches arrone[0], the first building shown.
+     * Matches buildings[0], the first building shown.
      */
-    private String floor = "A1";//初始值
+    private String selectedBuilding = "A1";//初始值
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -222,9 +222,9 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         // Returns false when nothing has focus or the focused view is not an EditText.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1];
             int bottom = top + v.getHeight(), right = left + v.getWidth();
             // Strict comparisons count the edge as outside. Example: left 0, width 100 gives x 50
             // inside, x 0 and x 100 outside.
@@ -289,9 +289,9 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
 
         // Read at save time; null when the intent carries no AddressId.
         strID = getIntent().getStringExtra("AddressId");
-        // Building and floor are joined as floor + " " + floor text + "层". Example: "A3" and "3"
-        // give "A3 3层"; "A1" and "-1" give "A1 -1层".
-        PersonHelper.getInstance().SaveAddress(strID, userId, "动漫大厦", info_edit_address_2.getText().toString(), floor + " " + floor_selector_3_tv.getText().toString() + "层", info_edit_address_1.getText().toString(), info_edit_address_3.getText().toString(), new HttpLoader.HttpListener() {
+        // Building and floor are joined as selectedBuilding + " " + floor text + "层". Example: "A3"
+        // and "3" give "A3 3层"; "A1" and "-1" give "A1 -1层".
+        PersonHelper.getInstance().SaveAddress(strID, userId, "动漫大厦", info_edit_address_2.getText().toString(), selectedBuilding + " " + floor_selector_3_tv.getText().toString() + "层", info_edit_address_1.getText().toString(), info_edit_address_3.getText().toString(), new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int i, IResponse iResponse) {
                 // Closes only on success; on error the screen stays open with the input intact.
