@@ -155,18 +155,18 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 		    activity_commodity_settlement_10.setVisibility(View.VISIBLE);
 			activity_commodity_settlement_1.setVisibility(View.GONE);
 			  SharedPreferences share = getSharedPreferences("addressDataBean", MODE_PRIVATE);
-			    String studentString = share.getString("addressDataBean", "");
+			    String addressString = share.getString("addressDataBean", "");
 			    // An empty string means no saved address, so the new-address layout is shown
 			    // instead.
-			    if (studentString.equals("")) {
+			    if (addressString.equals("")) {
 	    	    activity_commodity_settlement_10.setVisibility(View.GONE);
 			    activity_commodity_settlement_1.setVisibility(View.VISIBLE);
 				}else {
 				activity_commodity_settlement_1.setVisibility(View.GONE);
 				activity_commodity_settlement_10.setVisibility(View.VISIBLE);
 					// 再次组装回去
-					byte[] base64Student = Base64.decode(studentString, Base64.DEFAULT);
-					ByteArrayInputStream bais = new ByteArrayInputStream(base64Student);
+					byte[] addressBytes = Base64.decode(addressString, Base64.DEFAULT);
+					ByteArrayInputStream bais = new ByteArrayInputStream(addressBytes);
 					try {
 						ObjectInputStream ois = new ObjectInputStream(bais);
 						addressShopData = (AddressShopData) ois.readObject();
@@ -184,8 +184,8 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 		 
 		    // This runs for both branches. With an empty string, the stream constructor throws and
 		    // the catch leaves the address views as they were.
-		    byte[] base64Student = Base64.decode(studentString, Base64.DEFAULT);
-			ByteArrayInputStream bais = new ByteArrayInputStream(base64Student);
+		    byte[] addressBytes = Base64.decode(addressString, Base64.DEFAULT);
+			ByteArrayInputStream bais = new ByteArrayInputStream(addressBytes);
 			try {
 				ObjectInputStream ois = new ObjectInputStream(bais);
 				addressShopData = (AddressShopData) ois.readObject();
