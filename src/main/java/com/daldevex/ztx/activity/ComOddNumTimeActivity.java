@@ -160,7 +160,6 @@ public class ComOddNumTimeActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initData() {
-        getIntent();
         ShopRequestHelper.getInstance().OrderDetails(orderId,
                 new HttpLoader.HttpListener() {
                     @Override

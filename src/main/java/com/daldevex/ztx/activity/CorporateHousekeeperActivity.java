@@ -31,7 +31,6 @@ import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -189,7 +188,6 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
         main_personal_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -52,7 +52,6 @@ public class EnterPasswordLayoutActivity extends BaseActivity implements Keyboar
         }
         // 输满6位后保存支付密码的MD5并返回
         if (passwordview1.getPassword().length()==6){
-            MD5Util.encrypt(passwordview1.getPassword());
             PreferencesUtil.commitString("payPassword", MD5Util.encrypt(passwordview1.getPassword()));
             Intent intent=new Intent();
             setResult(RESULT_CODE,intent);

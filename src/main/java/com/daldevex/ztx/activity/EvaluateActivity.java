@@ -20,7 +20,6 @@ import com.daldevex.ztx.fragment.SwipeRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class EvaluateActivity extends BaseActivity implements View.OnClickListener{
     @InjectView(R.id.main_title_page_name)
@@ -83,7 +82,6 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         main_personal_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Random random = new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
