@@ -77,7 +77,7 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
     public CorporateHousekeeperAdapter mAdapter; // 工单列表的适配器
 
 
-    public MaintenanceRecordListData news = null;
+    public MaintenanceRecordListData maintenanceRecord = null;
 
 
     private RepairBean repairBean;

@@ -43,7 +43,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     /**
      * Holds the last entry built. The sample loop and both callbacks overwrite it.
      */
-    public EvaluateData news = null;
+    public EvaluateData evaluateData = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,9 +65,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         mList = new ArrayList<EvaluateData>();
         //模拟8条数据
         for (int i = 1; i < 9; i++) {
-            String num = "地基问题" + i;
-            news = new EvaluateData(num, null, null,3);
-            mList.add(news);
+            String title = "地基问题" + i;
+            evaluateData = new EvaluateData(title, null, null,3);
+            mList.add(evaluateData);
         }
         mAdapter = new EvaluateAdapter(mList);
         main_list_view.setAdapter(mAdapter);
@@ -86,8 +86,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         //模拟在顶部插入一条数据
-                        news=new EvaluateData(null, null, null,4);
-                        mList.add(0, news);
+                        evaluateData=new EvaluateData(null, null, null,4);
+                        mList.add(0, evaluateData);
                         mAdapter.notifyDataSetChanged();
                         main_personal_list.setRefreshing(false);
                     }
@@ -109,8 +109,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             // The title is the index followed by six zeros. For example, i = 3
                             // gives "3000000".
                             String title=i + "000000";
-                            news=new EvaluateData(title,null, null, 5);
-                            mList.add(news);
+                            evaluateData=new EvaluateData(title,null, null, 5);
+                            mList.add(evaluateData);
                             mAdapter.notifyDataSetChanged();
                         }
                         main_personal_list.setLoading(false);
