@@ -83,8 +83,8 @@ public class InputPasswordActivity extends BaseActivity implements View.OnClickL
         if (registration_password_input_submission_ed_1.getText().toString().trim().equals(registration_password_input_submission_ed_2.getText().toString().trim())) {
             // Expects the "phone" extra from the previous step. toString is called on it, so it
             // must be present.
-            String str=getIntent().getStringExtra("phone");
-                LoginHelper.getInstance().submitPassword(str.toString(),registration_password_input_submission_ed_2.getText().toString().trim(), new HttpLoader.HttpListener() {
+            String phone=getIntent().getStringExtra("phone");
+                LoginHelper.getInstance().submitPassword(phone.toString(),registration_password_input_submission_ed_2.getText().toString().trim(), new HttpLoader.HttpListener() {
             
                 @Override
                 public void onGetResponseSuccess(int requestCode, IResponse response) {

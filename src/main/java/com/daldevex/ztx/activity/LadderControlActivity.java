@@ -110,12 +110,12 @@ public class LadderControlActivity extends BaseActivity {
                 return null;
             }
             // Encodes non-ASCII text as UTF-8 bytes.
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 生成二维码矩阵信息
             QRCodeWriter writer = new QRCodeWriter();
 
-            BitMatrix martix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix martix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hints);
 
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
             int[] pixels = new int[width * height];
