@@ -31,7 +31,6 @@ import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.mirevo.net.HttpLoader;
 import org.mirevo.net.resp.IResponse;
@@ -78,7 +77,7 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
     public CorporateHousekeeperAdapter mAdapter; // 工单列表的适配器
 
 
-    public MaintenanceRecordListData news = null;
+    public MaintenanceRecordListData maintenanceRecord = null;
 
 
     private RepairBean repairBean;
@@ -189,7 +188,6 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
         main_personal_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Random();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
