@@ -268,7 +268,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
 
     public void BtnState(int stateMain) {
-        Resources resource = (Resources)getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         ColorStateList csl = resource.getColorStateList(R.color.light_blue);
         ColorStateList cst = resource.getColorStateList(R.color.color999999);
         if (stateMain == 1) {
