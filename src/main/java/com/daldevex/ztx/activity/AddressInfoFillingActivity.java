@@ -192,7 +192,7 @@ public class AddressInfoFillingActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_address_info_filling);
         ButterKnife.inject(this);
         // Read once here and used only when saving.
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
     }
 

@@ -56,7 +56,7 @@ public class ChangePasswordNewPassActivity extends BaseActivity implements View.
         // Must follow setContentView, because the injected views are looked up in the layout just
         // set.
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initVIew();
     }
 

@@ -121,7 +121,7 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 	 * 获取红包信息
 	 */
 	private void initData() {
-		HomeRequestHelper.getInstance().HomeUsergetMoney(((MyApplication) getApplication()).getUserId_2(), new HttpLoader.HttpListener() {
+		HomeRequestHelper.getInstance().HomeUsergetMoney(((MyApplication) getApplication()).getCurrentUserId(), new HttpLoader.HttpListener() {
 			@Override
 			public void onGetResponseSuccess(int requestCode, IResponse response) {
 				userMoney = (UserMoney) response;
@@ -352,7 +352,7 @@ public class CommoditySettlementActivity extends BaseActivity implements View.On
 			PreferencesUtil.commitString("commodity_Ticket", PreferencesUtil.getString("commodity_price", null));
 		}
 		//提交订单
-		postHelper.TestCommoditySettlement(this, "" + ((MyApplication) getApplication()).getUserId_2(), selectGInfoDataList.get(0).getShopId(), jsonarray, PreferencesUtil.getString("commodity_price", null),
+		postHelper.TestCommoditySettlement(this, "" + ((MyApplication) getApplication()).getCurrentUserId(), selectGInfoDataList.get(0).getShopId(), jsonarray, PreferencesUtil.getString("commodity_price", null),
 				PreferencesUtil.getString("commodity_Ticket", null), "" + uploadCouponAmount.intValue(), PreferencesUtil.getString("TakeawayAddressManagementId", null), PreferencesUtil.getString("payPassword", ""),
 				new AsyncHttpResponseHandler() {
 					@Override

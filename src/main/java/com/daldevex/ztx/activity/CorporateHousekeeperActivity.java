@@ -104,7 +104,7 @@ public class CorporateHousekeeperActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corporate_housekeeper);
         ButterKnife.inject(this);
-        userId=((MyApplication)getApplication()).getUserId_2();
+        userId=((MyApplication)getApplication()).getCurrentUserId();
         companyId=((MyApplication)getApplication()).getCompanyId();
         role=((MyApplication)getApplication()).getRole();
         Log.i("number",userId+"  "+companyId+"  "+role);

@@ -64,7 +64,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
-        userId=((MyApplication)getApplication()).getUserId_2();
+        userId=((MyApplication)getApplication()).getCurrentUserId();
         ButterKnife.inject(this);
         initView();
     }

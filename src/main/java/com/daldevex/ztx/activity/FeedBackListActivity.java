@@ -42,7 +42,7 @@ public class FeedBackListActivity extends BaseFragmentActivity implements View.O
         // equals on it.
         role = ((MyApplication) getApplication()).getRole();
 
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         companyId = ((MyApplication) getApplication()).getCompanyId();
         initView();
     }

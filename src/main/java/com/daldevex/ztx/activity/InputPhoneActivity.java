@@ -39,7 +39,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_input_phone);
         ButterKnife.inject(this);
         // Read once from the application at creation, and sent with every update request.
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
     }
 

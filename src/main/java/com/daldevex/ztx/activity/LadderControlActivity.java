@@ -52,7 +52,7 @@ public class LadderControlActivity extends BaseActivity {
         // this layout.
         ButterKnife.inject(this);
         // userId is read only by initData.
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
     }
 

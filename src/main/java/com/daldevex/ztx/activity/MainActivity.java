@@ -107,7 +107,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         queue = Volley.newRequestQueue(this);
-        userId=((MyApplication)getApplication()).getUserId_2();
+        userId=((MyApplication)getApplication()).getCurrentUserId();
         initData();
         initView();
         initPage();//1 业主 2 企业 3 商家 4 维修人员 5 物业

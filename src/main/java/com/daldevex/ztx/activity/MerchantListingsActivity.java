@@ -112,7 +112,7 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.merchant_listings_activity);
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         // Checking first keeps this activity from being listed twice.
         if (!CacheActivity.activityList.contains(this))
             CacheActivity.addActivity(this);

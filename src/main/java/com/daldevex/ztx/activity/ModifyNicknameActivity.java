@@ -45,7 +45,7 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_modify_nickname);
         ButterKnife.inject(this);
         // userId is read once here; the update request below sends this value.
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
     }
     private void initView() {

@@ -64,7 +64,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_takeaway_address_management);
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
 
         // The request starts before setAdapter, but its success handler uses listViewAdapter, so

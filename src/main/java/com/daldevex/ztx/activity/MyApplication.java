@@ -47,7 +47,7 @@ public class MyApplication extends Application {
         this.userId = userId;
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return userId;
     }
 

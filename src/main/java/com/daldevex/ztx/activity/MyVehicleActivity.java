@@ -64,7 +64,7 @@ public class MyVehicleActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_vehicle);
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
 
         initView();
         // setAdapter runs before the request, so the success handler's notifyDataSetChanged always

@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         // Must come after setContentView and before initView, because the injected view fields are
         // null until this call binds them.
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         phone = ((MyApplication) getApplication()).getPhoneNum();
         initView();
         // Runs after initView. The response writes into tv_money and tv_moneyticket, which must

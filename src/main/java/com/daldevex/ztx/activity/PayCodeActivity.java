@@ -35,7 +35,7 @@ public class PayCodeActivity extends BaseActivity {
             }
         });
         ivQrcode = (ImageView) findViewById(R.id.iv_Qrcode);
-        HomeRequestHelper.getInstance().HomePayCode(((MyApplication) getApplication()).getUserId_2(), new HttpLoader.HttpListener() {
+        HomeRequestHelper.getInstance().HomePayCode(((MyApplication) getApplication()).getCurrentUserId(), new HttpLoader.HttpListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, IResponse response) {
                 LadderCodeBean bean = (LadderCodeBean) response;

@@ -38,7 +38,7 @@ public class PaymentPaswordSettiActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_pasword_setti);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         ButterKnife.inject(this);
         initView();
     }

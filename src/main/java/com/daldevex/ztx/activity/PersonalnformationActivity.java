@@ -87,7 +87,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
         ButterKnife.inject(this);
 
         // This user id is sent with the avatar upload.
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         path = getExternalFilesDir(null) + "/myHead/";
 
         // The starting intent must carry extras, because getExtras() returns null when there are

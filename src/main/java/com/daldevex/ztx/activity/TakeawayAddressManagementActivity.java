@@ -65,7 +65,7 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_takeaway_address_management);
         ButterKnife.inject(this);
-        userId = ((MyApplication) (getApplication())).getUserId_2();
+        userId = ((MyApplication) (getApplication())).getCurrentUserId();
         // The load starts before setAdapter. Its callback notifies listViewAdapter, so that field
         // must be set before the response is handled.
         initListViewData();

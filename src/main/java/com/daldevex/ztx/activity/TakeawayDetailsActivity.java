@@ -62,7 +62,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_takeaway_details);
         ButterKnife.inject(this);
         queue = Volley.newRequestQueue(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
         initData();
         isCreateView = true;

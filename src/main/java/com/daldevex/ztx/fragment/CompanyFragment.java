@@ -116,7 +116,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener, M
         list.clear();
 
         MyApplication myApplication = (MyApplication) getActivity().getApplication();
-        userId = myApplication.getUserId_2();
+        userId = myApplication.getCurrentUserId();
 
         initView();
         initListView();

@@ -85,7 +85,7 @@ public class InformationFragment extends Fragment {
         ButterKnife.inject(this, chatView);
         list.clear();
         queue = Volley.newRequestQueue(getActivity());
-        userId=((MyApplication)getActivity().getApplication()).getUserId_2();
+        userId=((MyApplication)getActivity().getApplication()).getCurrentUserId();
         //页面监听
         initListView();
         //adapter

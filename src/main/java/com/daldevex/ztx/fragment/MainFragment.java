@@ -106,7 +106,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Main
         page = 0;
         list.clear();
         // Read once per view creation and sent with every list request.
-        userId=((MyApplication)getActivity().getApplication()).getUserId_2();
+        userId=((MyApplication)getActivity().getApplication()).getCurrentUserId();
         //初始化页面
         initView();
         //adapter

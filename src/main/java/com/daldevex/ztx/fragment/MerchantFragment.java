@@ -91,7 +91,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener,M
 		ButterKnife.inject(this,chatView);
 		list.clear();
 		queue = Volley.newRequestQueue(getActivity());
-		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+		userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
         initView();
 		initListView();
 		setListener();

@@ -148,7 +148,7 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 		super.onCreateView(inflater, container, savedInstanceState);
 		View friendView = inflater.inflate(R.layout.activity_tab_personal_data, container, false);
 
-		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+		userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
 
 		// Must run before initVIew, which dereferences the injected views.
 		ButterKnife.inject(this, friendView);
@@ -206,7 +206,7 @@ public class PersonalDataFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void initData() {
-		userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+		userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
 		Log.e(TAG,userId);
 		HomeRequestHelper.getInstance().HomeUserInfo(userId, new HttpLoader.HttpListener() {
 			@Override

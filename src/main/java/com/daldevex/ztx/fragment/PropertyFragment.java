@@ -126,7 +126,7 @@ public class PropertyFragment extends Fragment implements View.OnClickListener {
         ButterKnife.inject(this, friendView);
         list.clear();
         // userId must be set here, before any request, because initData sends it.
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
 
 //  初始化控件
         initView();

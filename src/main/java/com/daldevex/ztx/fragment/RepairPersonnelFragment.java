@@ -111,7 +111,7 @@ public class RepairPersonnelFragment extends Fragment implements View.OnClickLis
         ButterKnife.inject(this, chatView);
         list.clear();
         // Read before lazyLoad's initData, because the message request is keyed by this user id.
-        userId = ((MyApplication)getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication)getActivity().getApplication()).getCurrentUserId();
         initView();
         initListView();
         setListener();

@@ -103,7 +103,7 @@ public class FragmentFeedbackSend extends Fragment implements OrderProcessingCen
         page = 0;
         list.clear();
         // Uses the user id, not the company id as the receive list does.
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
         initRefushData();
         // Set last because the success callback uses mAdapter.
         isCreateView = true;

@@ -112,7 +112,7 @@ public class FragmentHighPrice extends Fragment implements MaintenanceRecordList
         page = 0;
         repairList.clear();
         ChangeStatus = false;
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
         initListPropertyView();
         isCreateView = true;
         return view;

@@ -100,7 +100,7 @@ public class FragmentLowPrice extends Fragment implements MaintenanceRecordListA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getActivity() is non-null during onCreateView, so the application cast can run before
         // inflation.
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         ButterKnife.inject(this, view);
         page = 0;

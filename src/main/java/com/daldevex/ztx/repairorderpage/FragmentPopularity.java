@@ -134,7 +134,7 @@ public class FragmentPopularity extends Fragment implements MaintenanceRecordLis
         page = 0;
         repairList.clear();
         ChangeStatus = false;
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
         initListPropertyView();
         // Set last, after the adapter exists, because lazyLoad checks this flag and initData
         // notifies the adapter.

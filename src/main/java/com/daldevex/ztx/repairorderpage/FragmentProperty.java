@@ -119,7 +119,7 @@ public class FragmentProperty extends Fragment implements MaintenanceRecordListA
         ButterKnife.inject(this,view);
         page=0;
         repairList.clear();
-        userId = ((MyApplication) getActivity().getApplication()).getUserId_2();
+        userId = ((MyApplication) getActivity().getApplication()).getCurrentUserId();
           /*设置listview的单击事件*/
         initListPropertyView();
         // Set last, so that lazyLoad only runs after the views are injected and the adapter is

@@ -95,7 +95,7 @@ public class RolePagesTest extends ServerTestBase {
             MainActivity a = home(role);
             ViewPager pager = a.findViewById(R.id.vpNewsList);
             assertEquals(page0[role - 1], ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getClass().getSimpleName());
-            waitFor(() -> "1380000000".concat("" + app.getUserId_2()).equals(app.getPhoneNum()) && app.getCompany() != null);
+            waitFor(() -> "1380000000".concat("" + app.getCurrentUserId()).equals(app.getPhoneNum()) && app.getCompany() != null);
             Object chat = chatUser.get(RongIM.getInstance());
             assertEquals(role != 1 && role != 5, chat != null && names[role - 1].equals(field(chat, "name")));
             for (int t : new int[]{2, 3, 1, 0}) {
