@@ -43,7 +43,7 @@ public class MyVehicleActivity extends BaseActivity implements View.OnClickListe
     TextView appTitleRightName;
     private LicensePlateAdapter licensePlateAdapter;
     /**
-     * Dialog view fields are rebound each time showDialogBankCard runs, so they always refer to
+     * Dialog view fields are rebound each time showAddPlateDialog runs, so they always refer to
      * the latest dialog.
      */
     private TextView tvCancle;
@@ -151,7 +151,7 @@ public class MyVehicleActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.app_title_right_image:
-                showDialogBankCard();
+                showAddPlateDialog();
                 break;
         }
     }
@@ -160,14 +160,14 @@ public class MyVehicleActivity extends BaseActivity implements View.OnClickListe
     /**
      * 添加车牌
      */
-    private void showDialogBankCard() {
+    private void showAddPlateDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.add_vehicle_layout, null);
         // The dialog is built with the inflated view, and its child views are then looked up
-        // through builder.
-        final MainDialog builder = new MainDialog(this, 0, 0, view, R.style.dialog);
-        tvCancle = (TextView) builder.findViewById(R.id.tv_cancle);
-        tvEnsure = (TextView) builder.findViewById(R.id.tv_ensure);
-        etNewCar = (EditText) builder.findViewById(R.id.et_new_vehicle);
+        // through it.
+        final MainDialog dialog = new MainDialog(this, 0, 0, view, R.style.dialog);
+        tvCancle = (TextView) dialog.findViewById(R.id.tv_cancle);
+        tvEnsure = (TextView) dialog.findViewById(R.id.tv_ensure);
+        etNewCar = (EditText) dialog.findViewById(R.id.et_new_vehicle);
         tvEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,15 +186,15 @@ public class MyVehicleActivity extends BaseActivity implements View.OnClickListe
                 });
                 LicenseList.add(new CarListBean.ParkCarBean(etNewCar.getText().toString()));
                 licensePlateAdapter.notifyDataSetChanged();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 }

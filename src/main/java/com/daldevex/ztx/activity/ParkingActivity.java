@@ -57,7 +57,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     TextView tvEndTime;
     private String userId;
     // 选择车牌号的对话框
-    private MainDialog builder;
+    private MainDialog dialog;
     // 车牌号列表的数据
     private List<String> itemList = new ArrayList<>();
     private ArrayAdapter<String> myAdapter;
@@ -158,7 +158,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.layout_change_carnumber:
-                showDialogBankCard();
+                showChoosePlateDialog();
                 break;
         }
     }
@@ -188,22 +188,22 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 选择车牌号
      */
-    private void showDialogBankCard() {
+    private void showChoosePlateDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.feedback_dialog, null);
         // A new dialog and a new adapter over the same itemList are created on each tap.
-        builder = new MainDialog(this, 0, 0, view, R.style.dialog);
-        TextView title = (TextView) builder.findViewById(R.id.tv_title);
+        dialog = new MainDialog(this, 0, 0, view, R.style.dialog);
+        TextView title = (TextView) dialog.findViewById(R.id.tv_title);
         title.setText("选择车牌");
-        final ListView feedBackList = (ListView) builder.findViewById(R.id.feedback_object_list);
+        final ListView feedBackList = (ListView) dialog.findViewById(R.id.feedback_object_list);
         myAdapter = new ArrayAdapter<String>(this, R.layout.list_item, itemList);
         feedBackList.setAdapter(myAdapter);
         // 加载车牌号数据
         initDialogData();
-        builder.show();
+        dialog.show();
         feedBackList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -77,7 +77,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
     private String userName = "";
     private String companyName = "";
     private String photo = "";
-    MainDialog builder;
+    MainDialog dialog;
     private static RequestQueue mSingleQueue;
 
     @Override
@@ -137,7 +137,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
 
                 case R.id.login_password_authentication_1:
                 //修改登录密码
-                showDialogBankCard();
+                showChangePasswordDialog();
 
                 break;
             case R.id.app_text_key:
@@ -150,14 +150,14 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
     /*
       修改登录密码
      */
-    private void showDialogBankCard() {
+    private void showChangePasswordDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View modifyCompanyViews = inflater.inflate(R.layout.modify_login_password_dialog, null);
+        View dialogView = inflater.inflate(R.layout.modify_login_password_dialog, null);
 
-        // Each dialog overwrites builder, so a listener that calls builder.dismiss() closes
+        // Each dialog overwrites the field dialog, so a listener that calls dialog.dismiss() closes
         // whichever dialog was created last.
-        builder = new MainDialog(this,0, 0, modifyCompanyViews, R.style.dialog);
-        builder.findViewById(R.id.modify_password_dialog_layout_text_1)
+        dialog = new MainDialog(this,0, 0, dialogView, R.style.dialog);
+        dialog.findViewById(R.id.modify_password_dialog_layout_text_1)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent intent = new Intent(PersonalnformationActivity.this,ChangePasswordNewPassActivity.class);
@@ -165,14 +165,14 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
 
                     }
                 });
-        builder.findViewById(R.id.modify_password_dialog_layout_text_2)
+        dialog.findViewById(R.id.modify_password_dialog_layout_text_2)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        builder.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
-        builder.show();
+        dialog.show();
 
     }
     /*
@@ -186,14 +186,14 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
                 .findViewById(R.id.album_text_im_1);
         TextView tv_select_camera = (TextView) root
                 .findViewById(R.id.photograph_text_im_1);
-        // This also overwrites builder. The three listeners below dismiss this dialog through the
+        // This also overwrites dialog. The three listeners below dismiss this dialog through the
         // field.
-        builder = new MainDialog(this,0, 0, root, R.style.dialog);
+        dialog = new MainDialog(this,0, 0, root, R.style.dialog);
         RelativeLayout photograph_text_layout = (RelativeLayout) root.findViewById(R.id.photograph_text_layout);
         photograph_text_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         tv_select_gallery.setOnClickListener(new View.OnClickListener() {// 在相册中选取
@@ -204,7 +204,7 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
                         "image/*");
                 // The result arrives as code 1, and its Uri is passed on to cropPhoto.
                 startActivityForResult(intent1, 1);
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         tv_select_camera.setOnClickListener(new View.OnClickListener() {// 调用照相机
@@ -216,15 +216,15 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
                 intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory(), "head.png")));
                 startActivityForResult(intent2, 2);
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
         // The window is adjusted after show(). Its decor padding is cleared, then it is stretched
         // full width and pinned to the bottom of the screen.
-        Window dlgWindow = builder.getWindow();
+        Window dlgWindow = dialog.getWindow();
 
-        if ((builder != null) && (dlgWindow != null)) {
+        if ((dialog != null) && (dlgWindow != null)) {
             dlgWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dlgWindow.getAttributes();
 
