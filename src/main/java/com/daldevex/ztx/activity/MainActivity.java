@@ -117,7 +117,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initData() {
         // Loads the user's profile. Only result "0" copies its fields into the application. Errors
         // are ignored, so those application fields then keep whatever they held before.
-        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
+        UtilsRequest request = new UtilsRequest<UserInfoBean>(UserInfoBean.class, Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
             @Override
             public void onResponse(UserInfoBean response) {
                 if (response.getResult().equals("0")) {
@@ -140,7 +140,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             }
         });
-        queue.add(quest);
+        queue.add(request);
     }
 
     private void initView() {

@@ -280,11 +280,11 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
 
         shopCart = new ShopCart();
 
-        Intent intent_2 = getIntent();
-        final String shopId = intent_2.getStringExtra("shopId");
-        merchant_name_text.setText(intent_2.getStringExtra("shopname"));
-        business_activities_text.setText(intent_2.getStringExtra("shopdesc"));
-        MyApplication.getHttpLoader().display(merchant_pictures_im, intent_2.getStringExtra("shopim"));
+        Intent intent = getIntent();
+        final String shopId = intent.getStringExtra("shopId");
+        merchant_name_text.setText(intent.getStringExtra("shopname"));
+        business_activities_text.setText(intent.getStringExtra("shopdesc"));
+        MyApplication.getHttpLoader().display(merchant_pictures_im, intent.getStringExtra("shopim"));
 
         ShopRequestHelper.getInstance().ShopgoodList(shopId, new HttpLoader.HttpListener() {
             @Override
@@ -447,12 +447,12 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
                 @Override
                 public void onClick(View v) {
                     if (shopCart != null && shopCart.getShoppingTotalPrice() > 0) {
-                        Intent intent_1 = new Intent(MerchantListingsActivity.this, CommoditySettlementActivity.class);
+                        Intent intent = new Intent(MerchantListingsActivity.this, CommoditySettlementActivity.class);
                         // The total is stored as a string under "commodity_price" before the
                         // settlement screen starts.
                         PreferencesUtil.commitString("commodity_price", shopCart.getShoppingTotalPrice() + "");
                         PopupDishAdapter popupDishAdapter = new PopupDishAdapter(MerchantListingsActivity.this, shopCart);
-                        MerchantListingsActivity.this.startActivity(intent_1);
+                        MerchantListingsActivity.this.startActivity(intent);
 
                     }
                 }

@@ -334,22 +334,22 @@ public class PersonalnformationActivity extends BaseActivity implements View.OnC
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
             return false;
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         String fileName = path + "head.png";// 图片名字
         try {
             new File(path).mkdirs();
-            b = new FileOutputStream(fileName);
+            out = new FileOutputStream(fileName);
             // PNG is lossless, so the quality value 100 has no effect.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
         } finally {
             // The stream is flushed and closed only if it was opened.
-            if (b != null) {
+            if (out != null) {
                 try {
-                    b.flush();
-                    b.close();
+                    out.flush();
+                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -128,26 +128,26 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
         ObjectOutputStream oos = null;
         // Only id, building, floor, room number, user name and phone are copied; the user id and
         // delete flag are left out.
-        AddressShopData addressDataBean = new AddressShopData();
-        addressDataBean.setId(AddressmList.get(position).getId());
-        addressDataBean.setBuilding(AddressmList.get(position).getBuilding());
+        AddressShopData selectedAddress = new AddressShopData();
+        selectedAddress.setId(AddressmList.get(position).getId());
+        selectedAddress.setBuilding(AddressmList.get(position).getBuilding());
 
-        addressDataBean.setFloor(AddressmList.get(position).getFloor());
-        addressDataBean.setRoomNum(AddressmList.get(position).getRoomNum());
-        addressDataBean.setUsername(AddressmList.get(position).getUsername());
-        addressDataBean.setPhoneNum(AddressmList.get(position).getPhoneNum());
+        selectedAddress.setFloor(AddressmList.get(position).getFloor());
+        selectedAddress.setRoomNum(AddressmList.get(position).getRoomNum());
+        selectedAddress.setUsername(AddressmList.get(position).getUsername());
+        selectedAddress.setPhoneNum(AddressmList.get(position).getPhoneNum());
 
-        String base64Student;
+        String base64Address;
         try {
             baos = new ByteArrayOutputStream();
             oos = new ObjectOutputStream(baos);
             // Java serialization needs AddressShopData to be Serializable. Otherwise writeObject
             // throws, the catch swallows it, nothing is stored and the screen still closes.
-            oos.writeObject(addressDataBean);
-            base64Student = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            oos.writeObject(selectedAddress);
+            base64Address = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             // Stored as Base64 text under the key addressDataBean, replacing any earlier choice; a
             // reader must decode and deserialize it the same way.
-            editor.putString("addressDataBean", base64Student);
+            editor.putString("addressDataBean", base64Address);
             editor.apply();
             oos.close();
         } catch (IOException e) {

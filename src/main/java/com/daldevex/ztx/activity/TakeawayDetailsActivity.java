@@ -69,7 +69,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void initData() {
-        UtilsRequest<OrderListAllStatesBean> quest = new UtilsRequest<>(OrderListAllStatesBean.class,
+        UtilsRequest<OrderListAllStatesBean> request = new UtilsRequest<>(OrderListAllStatesBean.class,
                 Constants.LOGIN_URL + "/shopRest/orderList?"
                 + "isShop=0&orderType=0&page=" + page + "&userId=" + userId + "&pageSize=10"
                 , new Response.Listener<OrderListAllStatesBean>() {
@@ -86,7 +86,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        queue.add(quest);
+        queue.add(request);
     }
 
     private void initView() {

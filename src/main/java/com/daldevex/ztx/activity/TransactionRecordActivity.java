@@ -58,8 +58,8 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
         app_customer_service.setOnClickListener(this);
         mList = new ArrayList();
         for (int i = 0; i < 6; i++) {
-            String ti = "" + i;
-            mList.add(ti);
+            String title = "" + i;
+            mList.add(title);
         }
         myadapter = new TransactionRecordAdapter(mList);
         transaction_record_list_view.setAdapter(myadapter);
