@@ -78,7 +78,6 @@ public class SubmissionOfRepairDocActivity extends BaseActivity implements View.
         buildingSelector1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-               Spinner spinner = (Spinner) parent;
                 // position always lies within locationOptions because the adapter is built from
                 // the same array.
                 repairType1 = locationOptions[position];
@@ -90,7 +89,6 @@ public class SubmissionOfRepairDocActivity extends BaseActivity implements View.
         buildingSelector2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Spinner spinner = (Spinner) parent;
                 repairType2 = typeOptions[position];
             }
 
