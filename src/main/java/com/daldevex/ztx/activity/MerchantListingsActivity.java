@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -458,8 +459,8 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
                 }
             });
         } else {
-            // Color 0 is fully transparent, which clears the gold background.
-            shopping_cart_linearlayout_tv.setBackgroundColor(0);
+            // A fully transparent colour clears the gold background.
+            shopping_cart_linearlayout_tv.setBackgroundColor(Color.TRANSPARENT);
             totalPriceTextView.setVisibility(View.GONE);
             totalPriceNumTextView.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.daldevex.ztx.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class PayCodeActivity extends BaseActivity {
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
