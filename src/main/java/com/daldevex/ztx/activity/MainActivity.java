@@ -107,7 +107,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         queue = Volley.newRequestQueue(this);
-        userId=((MyApplication)getApplication()).getUserId_2();
+        userId=((MyApplication)getApplication()).getCurrentUserId();
         initData();
         initView();
         initPage();//1 业主 2 企业 3 商家 4 维修人员 5 物业
@@ -117,7 +117,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initData() {
         // Loads the user's profile. Only result "0" copies its fields into the application. Errors
         // are ignored, so those application fields then keep whatever they held before.
-        UtilsRequest quest = new UtilsRequest<UserInfoBean>(UserInfoBean.class, Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
+        UtilsRequest request = new UtilsRequest<UserInfoBean>(UserInfoBean.class, Constants.LOGIN_URL + "/userRest/userInfo?userId=" + userId, new Response.Listener<UserInfoBean>() {
             @Override
             public void onResponse(UserInfoBean response) {
                 if (response.getResult().equals("0")) {
@@ -140,7 +140,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             }
         });
-        queue.add(quest);
+        queue.add(request);
     }
 
     private void initView() {
@@ -268,7 +268,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
 
     public void BtnState(int stateMain) {
-        Resources resource = (Resources)getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         ColorStateList csl = resource.getColorStateList(R.color.light_blue);
         ColorStateList cst = resource.getColorStateList(R.color.color999999);
         if (stateMain == 1) {

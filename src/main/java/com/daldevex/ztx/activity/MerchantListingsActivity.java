@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -112,7 +113,7 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.merchant_listings_activity);
         ButterKnife.inject(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         // Checking first keeps this activity from being listed twice.
         if (!CacheActivity.activityList.contains(this))
             CacheActivity.addActivity(this);
@@ -280,11 +281,11 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
 
         shopCart = new ShopCart();
 
-        Intent intent_2 = getIntent();
-        final String shopId = intent_2.getStringExtra("shopId");
-        merchant_name_text.setText(intent_2.getStringExtra("shopname"));
-        business_activities_text.setText(intent_2.getStringExtra("shopdesc"));
-        MyApplication.getHttpLoader().display(merchant_pictures_im, intent_2.getStringExtra("shopim"));
+        Intent intent = getIntent();
+        final String shopId = intent.getStringExtra("shopId");
+        merchant_name_text.setText(intent.getStringExtra("shopname"));
+        business_activities_text.setText(intent.getStringExtra("shopdesc"));
+        MyApplication.getHttpLoader().display(merchant_pictures_im, intent.getStringExtra("shopim"));
 
         ShopRequestHelper.getInstance().ShopgoodList(shopId, new HttpLoader.HttpListener() {
             @Override
@@ -447,19 +448,19 @@ public class MerchantListingsActivity extends BaseActivity implements LeftMenuAd
                 @Override
                 public void onClick(View v) {
                     if (shopCart != null && shopCart.getShoppingTotalPrice() > 0) {
-                        Intent intent_1 = new Intent(MerchantListingsActivity.this, CommoditySettlementActivity.class);
+                        Intent intent = new Intent(MerchantListingsActivity.this, CommoditySettlementActivity.class);
                         // The total is stored as a string under "commodity_price" before the
                         // settlement screen starts.
                         PreferencesUtil.commitString("commodity_price", shopCart.getShoppingTotalPrice() + "");
                         PopupDishAdapter popupDishAdapter = new PopupDishAdapter(MerchantListingsActivity.this, shopCart);
-                        MerchantListingsActivity.this.startActivity(intent_1);
+                        MerchantListingsActivity.this.startActivity(intent);
 
                     }
                 }
             });
         } else {
-            // Color 0 is fully transparent, which clears the gold background.
-            shopping_cart_linearlayout_tv.setBackgroundColor(0);
+            // A fully transparent colour clears the gold background.
+            shopping_cart_linearlayout_tv.setBackgroundColor(Color.TRANSPARENT);
             totalPriceTextView.setVisibility(View.GONE);
             totalPriceNumTextView.setVisibility(View.GONE);
         }

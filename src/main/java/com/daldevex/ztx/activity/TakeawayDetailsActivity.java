@@ -62,14 +62,14 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_takeaway_details);
         ButterKnife.inject(this);
         queue = Volley.newRequestQueue(this);
-        userId = ((MyApplication) getApplication()).getUserId_2();
+        userId = ((MyApplication) getApplication()).getCurrentUserId();
         initView();
         initData();
         isCreateView = true;
     }
 
     private void initData() {
-        UtilsRequest<OrderListAllStatesBean> quest = new UtilsRequest<>(OrderListAllStatesBean.class,
+        UtilsRequest<OrderListAllStatesBean> request = new UtilsRequest<>(OrderListAllStatesBean.class,
                 Constants.LOGIN_URL + "/shopRest/orderList?"
                 + "isShop=0&orderType=0&page=" + page + "&userId=" + userId + "&pageSize=10"
                 , new Response.Listener<OrderListAllStatesBean>() {
@@ -86,7 +86,7 @@ public class TakeawayDetailsActivity extends BaseActivity implements View.OnClic
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        queue.add(quest);
+        queue.add(request);
     }
 
     private void initView() {
