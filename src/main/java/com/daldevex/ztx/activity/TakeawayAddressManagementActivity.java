@@ -137,17 +137,17 @@ public class TakeawayAddressManagementActivity extends BaseActivity implements V
         selectedAddress.setUsername(AddressmList.get(position).getUsername());
         selectedAddress.setPhoneNum(AddressmList.get(position).getPhoneNum());
 
-        String base64Address;
+        String addressString;
         try {
             baos = new ByteArrayOutputStream();
             oos = new ObjectOutputStream(baos);
             // Java serialization needs AddressShopData to be Serializable. Otherwise writeObject
             // throws, the catch swallows it, nothing is stored and the screen still closes.
             oos.writeObject(selectedAddress);
-            base64Address = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            addressString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             // Stored as Base64 text under the key addressDataBean, replacing any earlier choice; a
             // reader must decode and deserialize it the same way.
-            editor.putString("addressDataBean", base64Address);
+            editor.putString("addressDataBean", addressString);
             editor.apply();
             oos.close();
         } catch (IOException e) {
